@@ -1,0 +1,170 @@
+package app.connection;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Messenger;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.priveria.radioukraine.MainActivity;
+import com.priveria.radioukraine.player.PlayerService;
+import com.priveria.radioukraine.stations.Station;
+
+import app.player.ServiceBinder;
+import app.splash2.AdUnitIds;
+import app.splash2.DrawableRes;
+import app.splash2.IdRes;
+
+import h6.z_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import k4.u0;
+
+import k5.b0_2;
+import k5.v_2;
+
+/**
+ * One ServiceConnection serving three targets, chosen by kind: 0 casts to ServiceHolder, 1 to
+ * c0.a_2, and any other value to MainActivity.
+ */
+public final class BoundServiceConnection implements ServiceConnection {
+    // selects which bound service this instance handles
+    public final int kind;
+    public final Object target;
+
+    public BoundServiceConnection(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    ServiceHolder holder = (ServiceHolder) target;
+                    holder.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", name);
+                    // The connect work is posted to the holder's handler instead of running inside
+                    // the binder callback.
+                    ServiceBindRunnable bindRunnable = new ServiceBindRunnable(this, binder);
+                    holder.getHandler().post(bindRunnable);
+                    return;
+                }
+            case 1:
+                {
+                    c0.a_2 sessionClient = (c0.a_2) target;
+                    // The queue size is logged before draining, so it shows how much was buffered
+                    // while unbound.
+                    Log.d("SessionLifecycleClient", "Connected to SessionLifecycleService. Queue size " + ((LinkedBlockingDeque) sessionClient.c_3).size());
+                    sessionClient.b = new Messenger(binder);
+                    // drainTo empties the deque in one step, and everything that was queued is
+                    // passed on as a single list.
+                    ArrayList list = new ArrayList();
+                    ((LinkedBlockingDeque) sessionClient.c_3).drainTo(list);
+                    z_2.n(z_2.a((q5.i) sessionClient.a), null, new u0(sessionClient, list, null), 3);
+                    return;
+                }
+            default:
+                {
+                    Log.d("MainActivity", "Media Player service connected");
+                    PlayerService service = ((ServiceBinder) binder).playerService;
+                    MainActivity activity = (MainActivity) target;
+                    activity.playerService = service;
+                    service.listener = activity;
+                    // The listener is removed while the switch is set to sleepActive, so the
+                    // activity's own change handler does not fire. It is re-attached afterwards.
+                    activity.sleepSwitch.setOnCheckedChangeListener(null);
+                    activity.sleepSwitch.setChecked(activity.sleepActive);
+                    activity.sleepSwitch.setOnCheckedChangeListener(activity);
+                    // Station details are only restored when the service already has playback in
+                    // progress or paused.
+                    if (activity.playerService.isPlaying() || activity.playerService.isPaused()) {
+                        Station station = activity.playerService.station;
+                        ImageView stationImage = (ImageView) activity.findViewById(IdRes.station_image);
+                        TextView stationName = (TextView) activity.findViewById(IdRes.station_name);
+                        TextView stationDescription = (TextView) activity.findViewById(IdRes.station_description);
+                        // Image URL is api_domain + "/images/stations/" + api_pais + "/" + the
+                        // station's image name.
+                        b0_2 request = v_2.d().e(activity.getApplicationContext().getResources().getString(AdUnitIds.api_domain) + "/images/stations/" + activity.getApplicationContext().getResources().getString(AdUnitIds.api_pais) + "/" + station.getImagen());
+                        request.d(DrawableRes.ic_drawer);
+                        request.d = true;
+                        request.c(stationImage);
+                        stationName.setText(activity.playerService.station.getName());
+                        // A station with both fields shows "frequency, city". With one field it
+                        // shows just that one. With neither, the view is hidden (8 is GONE, 0 is
+                        // VISIBLE).
+                        if (station.getFrecuencia() != null && station.getCiudad() != null) {
+                            stationDescription.setVisibility(0);
+                            stationDescription.setText(station.getFrecuencia() + ", " + station.getCiudad());
+                        } else if (station.getFrecuencia() == null && station.getCiudad() != null) {
+                            stationDescription.setVisibility(0);
+                            stationDescription.setText(station.getCiudad());
+                        } else if (station.getFrecuencia() != null && station.getCiudad() == null) {
+                            stationDescription.setVisibility(0);
+                            stationDescription.setText(station.getFrecuencia());
+                        } else {
+                            stationDescription.setVisibility(8);
+                        }
+                    }
+                    // Paused is checked first, and each state returns early. Only when the service
+                    // is idle does it start currentStation.
+                    if (activity.playerService.isPaused()) {
+                        activity.setPlaybackState(false, false);
+                        return;
+                    }
+                    if (activity.playerService.isPlaying()) {
+                        activity.setPlaybackState(false, true);
+                        return;
+                    }
+                    Station currentStation = activity.currentStation;
+                    if (currentStation != null) {
+                        activity.playerService.play(currentStation);
+                        // serviceBound becomes true only when playback is started here. Disconnect
+                        // resets it.
+                        activity.serviceBound = true;
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    ServiceHolder holder = (ServiceHolder) target;
+                    holder.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
+                    // Disconnect work is posted to the same handler as connect work, so the two
+                    // run in order.
+                    ServiceUnbindRunnable unbindRunnable = new ServiceUnbindRunnable(this, 1);
+                    holder.getHandler().post(unbindRunnable);
+                    return;
+                }
+            case 1:
+                {
+                    Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService");
+                    c0.a_2 sessionClient = (c0.a_2) target;
+                    sessionClient.b = null;
+                    sessionClient.getClass();
+                    return;
+                }
+            default:
+                {
+                    MainActivity activity = (MainActivity) target;
+                    activity.serviceBound = false;
+                    Log.d("MainActivity", "Servicio media player desconectado");
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity.getApplicationContext(), "Servicio MediaPlayer desconectado", 0).show();
+                    return;
+                }
+        }
+    }
+}

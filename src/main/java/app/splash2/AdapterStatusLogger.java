@@ -1,0 +1,27 @@
+package app.splash2;
+
+import android.util.Log;
+
+import com.priveria.radioukraine.SplashActivity;
+
+import java.util.Map;
+
+public final class AdapterStatusLogger {
+    /**
+     * Logs one line per adapter in the status map. %d requires getLatency to return an integer
+     * type; a floating value would throw IllegalFormatConversionException.
+     */
+    public static void logAdapterStatus(r0.c onSuccess) {
+        int ignoredUnusedVar = SplashActivity.initMarker;
+        Map<String, r0.b_2> adapterMap = onSuccess.getAdapterStatusMap();
+        for (String adapterClassName : adapterMap.keySet()) {
+            r0.b_2 status = adapterMap.get(adapterClassName);
+            Log.d("SplashActivity", String.format(
+                    "Adapter name: %s, Description: %s, Latency: %d",
+                    adapterClassName,
+                    status.getDescription(),
+                    status.getLatency()
+            ));
+        }
+    }
+}
