@@ -76,7 +76,7 @@ public final class BoundServiceConnection implements ServiceConnection {
                     PlayerService service = ((ServiceBinder) binder).playerService;
                     MainActivity activity = (MainActivity) target;
                     activity.playerService = service;
-                    service.listener = activity;
+                    service.activity = activity;
                     // The listener is removed while the switch is set to sleepActive, so the
                     // activity's own change handler does not fire. It is re-attached afterwards.
                     activity.sleepSwitch.setOnCheckedChangeListener(null);
@@ -85,7 +85,7 @@ public final class BoundServiceConnection implements ServiceConnection {
                     // Station details are only restored when the service already has playback in
                     // progress or paused.
                     if (activity.playerService.isPlaying() || activity.playerService.isPaused()) {
-                        Station station = activity.playerService.station;
+                        Station station = activity.playerService.currentStation;
                         ImageView stationImage = (ImageView) activity.findViewById(IdRes.station_image);
                         TextView stationName = (TextView) activity.findViewById(IdRes.station_name);
                         TextView stationDescription = (TextView) activity.findViewById(IdRes.station_description);
@@ -95,7 +95,7 @@ public final class BoundServiceConnection implements ServiceConnection {
                         request.d(DrawableRes.ic_drawer);
                         request.d = true;
                         request.c(stationImage);
-                        stationName.setText(activity.playerService.station.getName());
+                        stationName.setText(activity.playerService.currentStation.getName());
                         // A station with both fields shows "frequency, city". With one field it
                         // shows just that one. With neither, the view is hidden (8 is GONE, 0 is
                         // VISIBLE).
@@ -115,16 +115,16 @@ public final class BoundServiceConnection implements ServiceConnection {
                     // Paused is checked first, and each state returns early. Only when the service
                     // is idle does it start currentStation.
                     if (activity.playerService.isPaused()) {
-                        activity.setPlaybackState(false, false);
+                        activity.setPlaybackState(false, true);
                         return;
                     }
                     if (activity.playerService.isPlaying()) {
-                        activity.setPlaybackState(false, true);
+                        activity.setPlaybackState(false, false);
                         return;
                     }
                     Station currentStation = activity.currentStation;
                     if (currentStation != null) {
-                        activity.playerService.play(currentStation);
+                        activity.playerService.initializePlayer(currentStation);
                         // serviceBound becomes true only when playback is started here. Disconnect
                         // resets it.
                         activity.serviceBound = true;

@@ -38,7 +38,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     v = Boolean.TRUE;
                 else
                     v = Boolean.FALSE;
-                service.resumeOnFocusGain = v;
+                service.resumeOnFocus = v;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 service.audioFocusState = 1;
@@ -46,7 +46,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         }
         // Focus values not listed above leave the state as it is but still apply it again.
         if (null != service.player) {
-            service.applyAudioFocus();
+            service.configurePlayerState();
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.player;
 
-import android.support.v4.media.session.v_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
 import com.priveria.radioukraine.player.PlayerService;
 
 /**
- * Maps the session callbacks c, d and e to pause, play and stop on the service, keeping
- * pausedByUser in step.
+ * Maps the session callbacks onPause, onPlay and onStop to pause, play and release on the service,
+ * keeping resumeAllowed in step.
  */
-public final class MediaSessionCallback extends v_2 {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
    public final PlayerService playerService;
 
    public MediaSessionCallback(PlayerService player) {
@@ -18,25 +18,25 @@ public final class MediaSessionCallback extends v_2 {
    }
 
    @Override
-   public void c() {
+   public void onPause() {
       Log.d("PlayerService", "MediaSessionCallback.pause");
-      // The flag is set before pause() runs.
-      this.playerService.pausedByUser = true;
-      this.playerService.pause();
+      // The flag is set before pauseMediaPlayer() runs.
+      this.playerService.resumeAllowed = true;
+      this.playerService.pauseMediaPlayer();
    }
 
    @Override
-   public void d() {
+   public void onPlay() {
       Log.d("PlayerService", "MediaSessionCallback.play");
-      // The flag is cleared only after play() returns.
-      this.playerService.play();
-      this.playerService.pausedByUser = false;
+      // The flag is cleared only after startMediaPlayer() returns.
+      this.playerService.startMediaPlayer();
+      this.playerService.resumeAllowed = false;
    }
 
    @Override
-   public void e() {
+   public void onStop() {
       Log.d("PlayerService", "MediaSessionCallback.stop");
-      this.playerService.pausedByUser = false;
-      this.playerService.stop();
+      this.playerService.resumeAllowed = false;
+      this.playerService.releasePlayer();
    }
 }

@@ -23,26 +23,26 @@ public final class PhoneCallListener extends PhoneStateListener {
         PlayerService service = this.service;
 
         if (((dl == TelephonyManager.CALL_STATE_RINGING) && (null != service.player)) && service.isPlaying()) {
-            // Setting pausedByUser to FALSE marks this as a call pause, the only kind the idle
+            // Setting resumeAllowed to FALSE marks this as a call pause, the only kind the idle
             // branch resumes.
             Boolean v = Boolean.FALSE;
-            service.pausedByUser = v;
-            service.pausePlayback();
+            service.resumeAllowed = v;
+            service.pauseMediaPlayer();
             ((MainActivity) service.activity).setPlaybackState(false, true);
             Log.i("PlayerService", "State : RING RING");
         }
 
         if ((dl == TelephonyManager.CALL_STATE_OFFHOOK) && (null != service.player) && service.isPlaying()) {
             Boolean v = Boolean.FALSE;
-            service.pausedByUser = v;
-            service.pausePlayback();
+            service.resumeAllowed = v;
+            service.pauseMediaPlayer();
             ((MainActivity) service.activity).setPlaybackState(false, true);
             Log.i("PlayerService", "State : OFFHOOK");
         }
         // Playback is not resumed after a pause by the user or by noisy audio, since both set
-        // pausedByUser to TRUE.
-        if ((dl == TelephonyManager.CALL_STATE_IDLE) && (null != service.player) && service.isPaused() && !service.pausedByUser) {
-            service.startPlayback();
+        // resumeAllowed to TRUE.
+        if ((dl == TelephonyManager.CALL_STATE_IDLE) && (null != service.player) && service.isPaused() && !service.resumeAllowed) {
+            service.startMediaPlayer();
             Log.i("PlayerService", "State : IDLE");
         }
     }

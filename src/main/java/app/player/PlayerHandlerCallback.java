@@ -37,14 +37,14 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                 int k = AdUnitIds.play;
                 if (command.equalsIgnoreCase(resources.getString(k))) {
                     Boolean p = Boolean.FALSE;
-                    service.pausedByUser = p;
-                    service.startPlayback();
+                    service.resumeAllowed = p;
+                    service.startMediaPlayer();
                 } else if (null != service.player) {
                     Resources res = service.getResources();
                     int b = AdUnitIds.pause;
                     if (command.equalsIgnoreCase(res.getString(b))) {
-                        service.pausedByUser = Boolean.TRUE;
-                        service.pausePlayback();
+                        service.resumeAllowed = Boolean.TRUE;
+                        service.pauseMediaPlayer();
                         ((MainActivity) service.activity).setPlaybackState(false, true);
                     }
                 }
@@ -58,7 +58,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
         switch (dl) {
             default: {
                 PlayerService service = this.service;
-                service.stopPlayback();
+                service.pauseMediaPlayer();
                 MainActivity mainActivity = (MainActivity) service.activity;
                 Boolean on = Boolean.TRUE;
                 mainActivity.inForeground = on;

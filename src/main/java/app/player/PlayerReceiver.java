@@ -61,8 +61,8 @@ public final class PlayerReceiver extends BroadcastReceiver {
                     // restart playback afterwards.
                     Boolean p = Boolean.TRUE;
                     PlayerService service = (PlayerService) target;
-                    service.pausedByUser = p;
-                    service.pausePlayback();
+                    service.resumeAllowed = p;
+                    service.pauseMediaPlayer();
                     ((MainActivity) service.activity).setPlaybackState(false,true);
                 }
             }

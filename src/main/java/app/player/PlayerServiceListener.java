@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.g0_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +74,9 @@ public final class PlayerServiceListener implements Player.Listener {
       Log.d("PlayerService", "onPlayWhenReadyChanged - " + playWhenReady);
       int playbackState = this.playerService.player.getPlaybackState();
       // The state is reported only when the pair differs from the last one reported. Both fields
-      // are stored after the call, so updatePlaybackState still sees the previous values.
+      // are stored after the call, so onPlayerStateChanged still sees the previous values.
       if (this.playerService.lastReportedPlayWhenReady != playWhenReady || this.playerService.lastReportedPlaybackState != playbackState) {
-         this.playerService.updatePlaybackState(playbackState, playWhenReady);
+         this.playerService.onPlayerStateChanged(playbackState, playWhenReady);
          this.playerService.lastReportedPlayWhenReady = playWhenReady;
          this.playerService.lastReportedPlaybackState = playbackState;
       }
@@ -104,7 +104,7 @@ public final class PlayerServiceListener implements Player.Listener {
          throw new NullPointerException("FirebaseCrashlytics component is not present.");
       }
       r_2 core = crashlytics.a;
-      String name = this.playerService.station.getName();
+      String name = this.playerService.currentStation.getName();
       core.o.a.a(new androidx.media3.common.util.d_2(core, "station_name", name, 9));
       String text = Boolean.toString(this.playerService.lastReportedPlayWhenReady);
       core.o.a.a(new androidx.media3.common.util.d_2(core, "lastReportedPlayWhenReady", text, 9));
@@ -117,7 +117,7 @@ public final class PlayerServiceListener implements Player.Listener {
       // playWhenReady read from the player.
       boolean playWhenReady = this.playerService.player.getPlayWhenReady();
       if (this.playerService.lastReportedPlayWhenReady != playWhenReady || this.playerService.lastReportedPlaybackState != state) {
-         this.playerService.updatePlaybackState(state, playWhenReady);
+         this.playerService.onPlayerStateChanged(state, playWhenReady);
          this.playerService.lastReportedPlayWhenReady = playWhenReady;
          this.playerService.lastReportedPlaybackState = state;
       }
@@ -143,17 +143,17 @@ public final class PlayerServiceListener implements Player.Listener {
     */
    @Override
    public void onPlayerError(PlaybackException error) {
-         Log.d("PlayerService", "@onError:" + this.playerService.station.getId() + "-" + this.playerService.station.getName() + "-" + AppUtils.formatUrl(this.playerService.station.getUrl()));
+         Log.d("PlayerService", "@onError:" + this.playerService.currentStation.getId() + "-" + this.playerService.currentStation.getName() + "-" + AppUtils.formatUrl(this.playerService.currentStation.getUrl()));
 
       // Once the retry limit is passed, give up on the station and report the error
-      if (this.playerService.retryCount > this.playerService.maxRetries) {
-         this.playerService.stop();
+      if (this.playerService.urlIndex > this.playerService.streamMode) {
+         this.playerService.releasePlayer();
          Context context;
          Resources resources;
          LayoutInflater inflater;
          // A geoblocked station, with a stored country code that differs from the api_pais
          // resource after trimming, only gets the geoblock toast. No error report is sent.
-         if (this.playerService.station.isGeoblocked() == 1 && !AppPrefs.getCountryCode(this.playerService.getApplicationContext()).trim().equals(this.playerService.getApplicationContext().getResources().getString(AdUnitIds.api_pais).trim())) {
+         if (this.playerService.currentStation.isGeoblocked() == 1 && !AppPrefs.getCountryCode(this.playerService.getApplicationContext()).trim().equals(this.playerService.getApplicationContext().getResources().getString(AdUnitIds.api_pais).trim())) {
                Log.d("Pais", AppPrefs.getCountryCode(this.playerService.getApplicationContext()) + "-" + this.playerService.getApplicationContext().getResources().getString(AdUnitIds.api_pais));
             context = this.playerService.getApplicationContext();
             resources = this.playerService.getResources();
@@ -174,7 +174,7 @@ public final class PlayerServiceListener implements Player.Listener {
             error.printStackTrace(printWriter);
             String stacktrace = writer.toString();
             a0.g builder = new a0.g(28);
-            builder.c("id_emisora", Integer.toString(this.playerService.station.getId()));
+            builder.c("id_emisora", Integer.toString(this.playerService.currentStation.getId()));
             builder.c("manufacturer", Build.MANUFACTURER);
             builder.c("device", Build.MODEL);
             String errorMessage = error.getMessage();
@@ -220,12 +220,12 @@ public final class PlayerServiceListener implements Player.Listener {
          }
 
          ((MainActivity)this.playerService.activity).findViewById(IdRes.ac_progressBar).setVisibility(View.GONE);
-         g0_2 mediaSession = this.playerService.mediaSession;
+         MediaSessionCompat mediaSession = this.playerService.mediaSessionCompat;
          ArrayList customActions = new ArrayList();
          // This publishes a fixed state with position 0, speed 1.0, no actions and the current
          // elapsedRealtime as its update time.
-         PlaybackStateCompat state = new PlaybackStateCompat(7, 0L, 0L, 1.0F, 0L, 0, (CharSequence)null, SystemClock.elapsedRealtime(), customActions, -1L, (Bundle)null);
-         mediaSession.c(state);
+         PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(7, 0L, 1.0F, SystemClock.elapsedRealtime()).build();
+         mediaSession.setPlaybackState(state);
          String msg = error.getMessage();
          Objects.requireNonNull(msg);
          Log.e("PlayerService", msg);
@@ -235,12 +235,12 @@ public final class PlayerServiceListener implements Player.Listener {
       } else {
          // The count is raised before the rebuild so that the next error is checked against the
          // new value.
-         ++this.playerService.retryCount;
+         ++this.playerService.urlIndex;
          // The listener is detached before the reference is dropped, so the old player no longer
-         // calls back into this listener. playStation is then called with player null.
+         // calls back into this listener. initializePlayer is then called with player null.
          this.playerService.player.removeListener(this.playerService.playerListener);
          this.playerService.player = null;
-         this.playerService.playStation(this.playerService.station);
+         this.playerService.initializePlayer(this.playerService.currentStation);
       }
 
    }

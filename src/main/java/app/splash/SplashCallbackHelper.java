@@ -115,7 +115,7 @@ public final class SplashCallbackHelper implements zzaqg, x0.b_2, MessageDialogL
         SplashActivity activity = ((SplashListener) this.target).activity;
         activity.redirectLoaded = true;
         try {
-            URL url = (URL) ((DataHolder) this.state).url;
+            URL url = (URL) ((DataHolder) this.state).tertiary;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(url)));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -196,7 +196,7 @@ public final class SplashCallbackHelper implements zzaqg, x0.b_2, MessageDialogL
             SplashActivity activity = (SplashActivity) this.target;
             long elapsed = curTime - activity.startTimeMillis;
             Log.i("SplashActivity", "Stations Loaded, Ms Time=" + elapsed);
-            List<Station> stations = databaseHelper.getAllStations();
+            ArrayList<Station> stations = databaseHelper.getAllStations();
             activity.pendingList = stations;
             activity.pendingNames = databaseHelper.getTopFavorites();
             // dataLoaded is set before showInterstitialIfPossible is called at the end.

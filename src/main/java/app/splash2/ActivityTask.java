@@ -40,8 +40,8 @@ public final class ActivityTask implements Runnable {
             default: {
                 MainActivity mainActivity = this.activity;
                 boolean playing = mainActivity.playerService.isPlaying();
-                ActivityTask statusTask = mainActivity.statusTask;
-                Handler statusHandler = mainActivity.statusHandler;
+                ActivityTask statusTask = mainActivity.sleepStopTask;
+                Handler statusHandler = mainActivity.sleepHandler;
                 // Keep polling while the player is busy
                 if (playing) {
                     statusHandler.postDelayed(statusTask, 1000);

@@ -2,17 +2,18 @@ package app.splash2;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.priveria.radioukraine.SplashActivity;
 
 import java.util.Map;
 
-public final class AdapterStatusLogger {
+public final class AdapterStatusLogger implements OnInitializationCompleteListener {
     /**
      * Logs one line per adapter in the status map. %d requires getLatency to return an integer
      * type; a floating value would throw IllegalFormatConversionException.
      */
     public static void logAdapterStatus(r0.c onSuccess) {
-        int ignoredUnusedVar = SplashActivity.initMarker;
+        int ignoredUnusedVar = SplashActivity.ZERO;
         Map<String, r0.b_2> adapterMap = onSuccess.getAdapterStatusMap();
         for (String adapterClassName : adapterMap.keySet()) {
             r0.b_2 status = adapterMap.get(adapterClassName);
@@ -23,5 +24,11 @@ public final class AdapterStatusLogger {
                     status.getLatency()
             ));
         }
+    }
+
+    // Called by the Mobile Ads SDK once initialization completes.
+    @Override
+    public void onInitializationComplete(r0.c status) {
+        logAdapterStatus(status);
     }
 }

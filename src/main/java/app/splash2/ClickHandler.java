@@ -28,28 +28,28 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 MainActivity mainActivity = activity;
                 // The showcase is dismissed before the banner is attached to the container.
-                mainActivity.showcaseView.c();
+                mainActivity.showcaseView.hide();
                 mainActivity.adContainer = (FrameLayout) mainActivity.findViewById(R.id.ad_view_container);
-                mainActivity.app.attachBannerAd(mainActivity.adContainer);
+                mainActivity.app.attachBanner(mainActivity.adContainer);
                 return;
             case 1:
                 MainActivity activity2 = this.activity;
                 MainActivity mainActivity2 = activity2;
                 PlayerService playerService = mainActivity2.playerService;
-                // stoppedByUser is cleared before startPlayback runs. The play view then hides
+                // resumeAllowed is cleared before startMediaPlayer runs. The play view then hides
                 // itself (8 is GONE).
-                playerService.stoppedByUser = Boolean.FALSE;
-                playerService.startPlayback();
+                playerService.resumeAllowed = Boolean.FALSE;
+                playerService.startMediaPlayer();
                 view.setVisibility(8);
                 return;
             default:
                 MainActivity activity3 = this.activity;
                 MainActivity mainActivity3 = activity3;
                 PlayerService playerService2 = mainActivity3.playerService;
-                // Marked as a user stop before stopPlayback runs. The stop view hides itself and
+                // Marked as a user stop before pauseMediaPlayer runs. The stop view hides itself and
                 // the play button is shown in its place (0 is VISIBLE).
-                playerService2.stoppedByUser = Boolean.TRUE;
-                playerService2.stopPlayback();
+                playerService2.resumeAllowed = Boolean.TRUE;
+                playerService2.pauseMediaPlayer();
                 view.setVisibility(8);
                 mainActivity3.playButton.setVisibility(0);
         }

@@ -30,15 +30,15 @@ public final class ConsentCallback implements g2.g, k2.e, k2.d_2 {
         com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
         switch (i) {
             case 0:
-                int i2 = SplashActivity.initMarker;
+                int i2 = SplashActivity.ZERO;
                 if (appUpdateInfo.a == 3) {
                     activity.startUpdateFlow(appUpdateInfo);
                 }
                 return;
             default:
-                int i3 = SplashActivity.initMarker;
+                int i3 = SplashActivity.ZERO;
                 Log.d("SplashActivity", "checkForUpdate-complete-check, Ms Time=" + (System.currentTimeMillis() - activity.startTimeMillis));
-                // updateAvailable is written on every path and is true only when an update flow is
+                // startUpdateFlow is written on every path and is true only when an update flow is
                 // started. SplashTask mode 0 skips startTimer2 while it is true.
                 if (appUpdateInfo.a == 2) {
                     // Both required update options are set, so this check always passes
@@ -56,13 +56,13 @@ public final class ConsentCallback implements g2.g, k2.e, k2.d_2 {
                     if (appUpdateInfo.a(new com.google.android.play.core.appupdate.m_2(1, false)) != null) {
                         // Set before startUpdateFlow, so the flag is already true when the flow
                         // begins.
-                        activity.updateAvailable = true;
+                        activity.startUpdateFlow = true;
                         Log.d("SplashActivity", "checkForUpdate:true");
                         activity.startUpdateFlow(appUpdateInfo);
                         return;
                     }
                 }
-                activity.updateAvailable = false;
+                activity.startUpdateFlow = false;
                 Log.d("SplashActivity", "checkForUpdate:false");
                 return;
         }
@@ -70,7 +70,7 @@ public final class ConsentCallback implements g2.g, k2.e, k2.d_2 {
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        int i = SplashActivity.initMarker;
+        int i = SplashActivity.ZERO;
         SplashActivity mActivity = this.activity;
         ConsentFormListener formListener = new ConsentFormListener(mActivity, 1);
         k2.b_2 dismissListener = formListener;
@@ -88,7 +88,7 @@ public final class ConsentCallback implements g2.g, k2.e, k2.d_2 {
 
     @Override
     public void onConsentInfoUpdateFailure(k2.i iVar) {
-        int i = SplashActivity.initMarker;
+        int i = SplashActivity.ZERO;
         SplashActivity mActivity = this.activity;
         Log.w("SplashActivity", "Consent gathering failed:" + ((Object) (iVar.a + ": " + iVar.b)));
         // A consent failure does not block startup: gdprAccepted becomes true and the splash tries

@@ -7,7 +7,7 @@ import com.priveria.radioukraine.SplashActivity;
 
 import k0.k;
 
-import y0.a_2;
+import ads.AdManager;
 import y0.b_2;
 
 public final class InterstitialLoadCallback
@@ -22,7 +22,7 @@ public final class InterstitialLoadCallback
 
     @Override
     public void onAdLoaded(Object adObject) {
-        a_2 interstitialAd = (a_2) adObject;
+        AdManager interstitialAd = (AdManager) adObject;
         Log.i(TAG, "onAdLoaded Interstitial"
                 + ", Ms Time="
                 + (System.currentTimeMillis()

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import com.priveria.radioukraine.MainActivity;
 import com.priveria.radioukraine.R;
+import com.priveria.radioukraine.SplashActivity;
 
 public final class MenuItemHandler implements MenuItem.OnMenuItemClickListener {
     public final MainActivity activity;
@@ -15,7 +16,7 @@ public final class MenuItemHandler implements MenuItem.OnMenuItemClickListener {
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int stationsId = R.id.stations_id;
-        int i = MainActivity.initMarker;
+        int i = SplashActivity.ZERO;
         this.activity.showSection(stationsId);
         MainActivity mainActivity = this.activity;
         mainActivity.stationsFragment.setCallTop20(true);

@@ -41,8 +41,8 @@ public final class SplashListener
     public void onRedirectActive(DataHolder dataHolder) {
         Log.d(TAG, "onGetRedirectActive()");
         Bundle bundle = new Bundle();
-        bundle.putString("title", (String) dataHolder.title);
-        bundle.putString("message", (String) dataHolder.message);
+        bundle.putString("title", (String) dataHolder.primary);
+        bundle.putString("message", (String) dataHolder.secondary);
         bundle.putString("positiveButtonText",
                 activity.getResources()
                         .getString(AdUnitIds.redirect_dialog_positive));

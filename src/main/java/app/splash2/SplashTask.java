@@ -16,6 +16,10 @@ import t0.o2_2;
 import t0.q2_2;
 import t0.r2_2;
 
+import adconfig.AdConfig;
+import adrequest.AdLoadRequest;
+import ads.AdManager;
+
 /**
  * Mode 0 runs on the UI thread after ads setup is started, mode 1 continues the launch, and any
  * other mode sets up the ad SDKs.
@@ -33,35 +37,35 @@ public final class SplashTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int i = SplashActivity.initMarker;
+                int i = SplashActivity.ZERO;
                 SplashActivity mActivity = this.activity;
                 long currentTimeMillis = System.currentTimeMillis();
                 Log.d("SplashActivity", "Mobile ADS inicialization completed, Ms Time=" + (currentTimeMillis - mActivity.startTimeMillis));
                 // startTimer2 needs all four: redirect handled, data loaded, consent settled and
                 // no pending update. Otherwise this run only starts the ad loads.
-                if (mActivity.redirectLoaded && mActivity.dataLoaded && mActivity.gdprAccepted && !mActivity.updateAvailable) {
+                if (mActivity.redirectLoaded && mActivity.dataLoaded && mActivity.gdprAccepted && !mActivity.startUpdateFlow) {
                     mActivity.startTimer2();
                 }
                 Log.d("SplashActivity", "Loading interstitial");
                 // Interstitial and banner are requested whether or not the timer started.
-                k0.g build = new k0.g(new e4.c(19));
+                AdLoadRequest build = new AdLoadRequest(new AdConfig(19));
                 InterstitialLoadCallback callback = new InterstitialLoadCallback(mActivity);
-                y0.a_2.load(mActivity, mActivity.getString(R.string.admobUnitIntersticial), build, callback);
+                AdManager.load(mActivity, mActivity.getString(R.string.admobUnitIntersticial), build, callback);
                 App mApp = mActivity.app;
-                k0.g build2 = new k0.g(new e4.c(19));
+                AdLoadRequest build2 = new AdLoadRequest(new AdConfig(19));
                 mApp.bannerAdView.setAdListener(new AdBannerListener(mApp, 0));
-                mApp.bannerAdView.a(build2);
+                mApp.bannerAdView.loadAd(build2);
                 Log.i("App.class", "Loading banner");
                 return;
             }
             case 1: {
-                int i2 = SplashActivity.initMarker;
+                int i2 = SplashActivity.ZERO;
                 this.activity.continueLaunch();
                 return;
             }
             default: {
                 SplashActivity mActivity3 = this.activity;
-                int i3 = SplashActivity.initMarker;
+                int i3 = SplashActivity.ZERO;
                 // The MBridge consent status is set before Mobile Ads setup begins.
                 MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(mActivity3, 1);
                 // Mobile Ads initialization with a listener that logs the adapter status

@@ -398,7 +398,7 @@ public final class HttpCallback implements k {
                         // This is the date parsed from this response above. Locale.US keeps the
                         // stored text in ASCII digits whatever the device locale is.
                         Date lastUpdated = homeActivity.lastUpdated;
-                        homeActivity.saveLastUpdate(
+                        homeActivity.setLastUpdate(
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastUpdated));
                         DatabaseHelper dbHelper = dbController.databaseHelper;
                         // Marks the station side finished. onStationsLoaded fires here only if the
@@ -511,7 +511,7 @@ public final class HttpCallback implements k {
                         // The follow-up call uses kind 1, so its response runs the stations
                         // branch, which saves the new date and sets isSyncing itself. This branch
                         // therefore leaves the flags alone.
-                        httpClient.a(ApiClient.buildCall(request)).d(new HttpCallback(q4, 1));
+                        httpClient.a(ApiClient.prepareRequest(request)).d(new HttpCallback(q4, 1));
                     } else {
                         // The stored stations stand, so the station side counts as done at once,
                         // the same as after a fresh fetch.

@@ -66,9 +66,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 final MessageDialogFragment fragment = (MessageDialogFragment) owner;
-                DialogListener listener = fragment.listener;
+                MessageDialogListener listener = fragment.listener;
                 if (listener != null) {
-                    listener.onResult(result);
+                    listener.onRedirectUpdate(result);
                 }
                 // Dismisses after the listener runs, whether or not a listener is set.
                 fragment.dismiss();

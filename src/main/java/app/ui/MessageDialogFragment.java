@@ -20,11 +20,11 @@ import com.priveria.radioukraine.App;
 
 import j$.util.Objects;
 
-import k0.h;
+import ads.AdSize;
 
 public class MessageDialogFragment extends DialogFragment {
 
-    public DialogListener listener;
+    public MessageDialogListener listener;
 
     /**
      * Builds the dialog from argument keys. "view" takes priority over the exit-ad layout, and the
@@ -61,7 +61,7 @@ public class MessageDialogFragment extends DialogFragment {
                 // LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
 
-                h bannerSize = h.m;
+                AdSize bannerSize = AdSize.m;
                 int height = bannerSize.a(app.getApplicationContext());
                 int width = bannerSize.b(app.getApplicationContext());
 

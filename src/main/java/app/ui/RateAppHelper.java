@@ -19,15 +19,15 @@ import com.priveria.radioukraine.MainActivity;
  */
 public final class RateAppHelper {
 
-    public long startTime = 0L;
-    public long lastShownTime = 0L;
+    public long launchesBeforePrompt = 0L;
+    public long daysBeforePrompt = 0L;
     public final FragmentActivity activity;
     public final SharedPreferences prefs;
     public final AppPrefs favoritesStore;
-    public boolean hasPrompted = false;
-    public boolean isDismissed = false;
+    public boolean askIfLiked = false;
+    public boolean resetOnNewVersion = false;
 
-    public String tag;
+    public String userId;
 
     public RateAppHelper(MainActivity context) {
         this.activity = context;
@@ -65,7 +65,7 @@ public final class RateAppHelper {
         new MessageDialogFragment();
         MessageDialogFragment rateDialog = new MessageDialogFragment();
         rateDialog.setArguments(args);
-        rateDialog.listener = new RateDialogListener(this, 2);
+        rateDialog.listener = new RateAppListener(this, 2);
         // Commits the transaction with tag "Rate".
         rateDialog.show(transaction, "Rate");
     }

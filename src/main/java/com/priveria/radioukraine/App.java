@@ -23,7 +23,7 @@ import ads.AdSize;
 
 import config.AdConfig;
 
-import manager.AdManager;
+import ads.AdManager;
 import app.splash2.AdDismissListener;
 import app.splash2.AdUnitIds;
 

@@ -42,7 +42,7 @@ import adconfig.AdConfig;
 import adrequest.AdLoadRequest;
 import ads.AdManager;
 import app.connection.BoundServiceConnection;
-import consent.SettingsFragment;
+import app.consent.SettingsFragment;
 import app.splash2.ActivityTask;
 import app.splash2.AdBannerListener;
 import app.splash2.BackPressHandler;
@@ -53,12 +53,12 @@ import image.ImageLoader;
 import image.ImageRequest;
 import app.notify.NotificationHelper;
 import app.player.PlayerReceiver;
-import player.PlayerStateListener;
+import playback.PlayerServiceCallback;
 import app.prefs.AppPrefs;
 import showcase.ShowcaseBuilder;
 import app.sleep.FrequencyListener;
 import app.sleep.SleepTimerDialog;
-import target.ResourceViewTarget;
+import targets.ResourceViewTarget;
 import app.ui.MessageDialogFragment;
 import app.ui.RateAppHelper;
 import app.ui.RateAppListener;
@@ -82,7 +82,7 @@ import java.util.UUID;
  * PlayerService for playback. It stops that service when it finishes for real.
  */
 @UnstableApi
-public class MainActivity extends AppCompatActivity implements PlayerStateListener, StationsClient, FrequencyListener,
+public class MainActivity extends AppCompatActivity implements PlayerServiceCallback, StationsClient, FrequencyListener,
         NavigationView.OnNavigationItemSelectedListener, CompoundButton.OnCheckedChangeListener {
     public final StationsFragment stationsFragment = new StationsFragment();
     public final StationsFavFragment favoritesFragment = new StationsFavFragment();
@@ -118,6 +118,20 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
      * This task is posted on sleepHandler, and exitApp removes it.
      */
     public final ActivityTask sleepStopTask = new ActivityTask(this, 1);
+    /**
+     * PlayerService removes timeoutRunnable from this handler once the stream is ready.
+     */
+    public final Handler timeoutHandler = new Handler();
+    /**
+     * A loading timeout that nothing in the app posts, so removing it once the stream is ready
+     * removes nothing; null until something sets it (removeCallbacks ignores null).
+     */
+    public Runnable timeoutRunnable = null;
+    /**
+     * A stop asked for while the stream was loading; PlayerService releases the player when the
+     * stream becomes ready. Nothing in the app asks for one, so it stays false.
+     */
+    public boolean stopRequested = false;
 
     /**
      * Returns true when any running service's class name contains this package name plus
@@ -260,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
         // and nothing is released or played here; only the binding is started.
         if (this.playerService != null) {
             this.playerService.releasePlayer();
-            this.playerService.playStation(station);
+            this.playerService.initializePlayer(station);
         }
 
         // The loading state shows until the player reports a state through setPlaybackState.
@@ -547,8 +561,8 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
         App application = this.app;
         AdConfig adConfig = new AdConfig(19);
         AdLoadRequest adRequest = new AdLoadRequest(adConfig);
-        application.exitBanner.setAdListener(new AdBannerListener(application, 1));
-        application.exitBanner.loadAd(adRequest);
+        application.exitBannerAdView.setAdListener(new AdBannerListener(application, 1));
+        application.exitBannerAdView.loadAd(adRequest);
         Log.i("App.class", "Loading exit banner ");
 
         // This resets the default to follow the system on every creation, overriding the mode set
@@ -560,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
 
         // The fragments get their client before showSection can attach one of them.
         stationsFragment.setEmisorasClient(this);
-        top20Fragment.emisorasClient = this;
+        top20Fragment.client = this;
         favoritesFragment.setEmisorasClient(this);
 
         setContentView(R.layout.main_fragment);
@@ -612,16 +626,11 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
                 ShowcaseView view = showcaseBuilder.showcaseView;
                 view.setContentTitle(title);
                 view.setContentText(getApplicationContext().getResources().getString(R.string.batterysaver_description));
-                ShowcaseView.b(view, new ResourceViewTarget(getApplicationContext().getResources(), this.getWindow().getDecorView().findViewById(android.R.id.content)));
-                ShowcaseView.a(view);
+                view.setTarget(new ResourceViewTarget(getApplicationContext().getResources(), this.getWindow().getDecorView().findViewById(android.R.id.content)));
+                view.setBlocksTouches(true);
+                view.setHideOnTouchOutside(true);
                 ClickHandler clickHandler = new ClickHandler(this, 0);
-                if (!view.f.a()) {
-                    View endButton = view.a;
-                    if (endButton != null) {
-                        endButton.setOnClickListener(clickHandler);
-                    }
-                    view.i = true;
-                }
+                view.overrideButtonClick(clickHandler);
                 this.showcaseView = showcaseBuilder.build();
             }
         }
@@ -642,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
         if (!powerManager.isPowerSaveMode()) {
             this.app = (App) getApplication();
             this.adContainer = findViewById(R.id.ad_view_container);
-            this.app.attachBannerAd(this.adContainer);
+            this.app.attachBanner(this.adContainer);
         }
 
         this.playButton = (Button) findViewById(R.id.ac_botonplay);
@@ -694,6 +703,9 @@ public class MainActivity extends AppCompatActivity implements PlayerStateListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The sleep ticks of this instance stop here; after a rotation the new activity restarts
+        // the timer from the saved minutes, and a tick left behind would exit the app.
+        this.handler.removeCallbacks(this.sleepTask);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.unregisterReceiver(this.idleReceiver);
         }

@@ -117,7 +117,7 @@ import app.prefs.AppPrefs;
 import app.splash.SplashCallbackHelper;
 import app.sync.ApiClient;
 import app.sync.HttpCallback;
-import country.CountryStore;
+import app.country.CountryStore;
 
 /**
  * Splash screen that holds the user until several flags line up: GDPR accepted, redirect and data
@@ -197,6 +197,15 @@ public class SplashActivity extends AppCompatActivity {
 		}else if(gdprAccepted && redirectLoaded && dataLoaded && !startUpdateFlow){
 			this.startTimer2();
 		}
+	}
+
+	/**
+	 * Runs on the UI thread (SplashTask mode 1) when every flag is set but no interstitial has
+	 * arrived yet. The launch goes on waiting: the interstitial's load or failure moves on at once,
+	 * and the 10 s timer started beside this call is the fallback.
+	 */
+	public final void continueLaunch() {
+		Log.d("SplashActivity", "continueLaunch: waiting for the interstitial, Ms Time=" + (System.currentTimeMillis() - startTimeMillis));
 	}
 
 	/**
@@ -476,7 +485,7 @@ public class SplashActivity extends AppCompatActivity {
 		splashButton.setOnClickListener(new com.google.android.material.snackbar.a_2(1,this,getIntent()));
 		//Create an instance of ApiClient to get API data
 		final ApiClient mAC=new ApiClient(this);
-		mAC.asyncResponse = new SplashListener(this);
+		mAC.splashListener = new SplashListener(this);
 		try {
 			mAC.request();
 		} catch (Exception e) {
@@ -517,12 +526,15 @@ public class SplashActivity extends AppCompatActivity {
 			String msg = "runGetCountryCode.MS connect " + httpClient.connectTimeoutMillis + "runGetCountryCode.Ms Read " + httpClient.readTimeoutMillis;
 			Log.d("HttpRequestOK.class", msg);
 			httpClient.newCall(request).enqueue(new HttpCallback(currentIP, 4));
-			currentIP.countryResponse = new CountryStore(19, context, mPrefs);
+			currentIP.countryStore = new CountryStore(19, context, mPrefs);
 
 			// Load data from local DB
 			DatabaseHelper mDB1 = DatabaseHelper.getInstance(this);
 			SplashCallbackHelper cb = new SplashCallbackHelper(this,  mDB1, false);
-			mDB1.asyncResponse = cb;
+			mDB1.listener = cb;
+			// The helper is shared by every start in this process: a new sync starts with both sides open.
+			mDB1.isSyncing = false;
+			mDB1.isUpdating = false;
 			// get last update from local DB to pass to API
 			Date mLastDate = null;
 
@@ -574,8 +586,8 @@ public class SplashActivity extends AppCompatActivity {
 			Log.d("HttpRequestOK.class", msg1);
 			httpClient1.newCall(request1).enqueue(new HttpCallback(mAC1, 3));
 
-			mAC1.dbController = new DbController(mDB1);
-			mAC1.dataController = new DbController(mDB1);
+			mAC1.stationDb = new DbController(mDB1);
+			mAC1.topStationDb = new DbController(mDB1);
 
 			Context context2 = mAC1.context;
 			URL = context2.getString(AdUnitIds.api_domain) + "/" + context2.getString(AdUnitIds.api_version) + "/" + "pais" + "/" + context2.getString(AdUnitIds.api_pais) + "/" + "favorita";

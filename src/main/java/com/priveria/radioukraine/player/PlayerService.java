@@ -17,10 +17,8 @@ import android.os.PowerManager;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.l;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.y_2;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -81,7 +79,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
     public AudioManager audioManager;
     public Station currentStation = null;
     public ExoPlayer player;
-    public com.facebook.ads.f_2 pauseRunnable;
+    public com.facebook.ads.TaskRunnable pauseRunnable;
     public boolean pendingState;
     public MediaSessionCompat mediaSessionCompat;
     public PowerManager.WakeLock wakeLock = null;
@@ -126,6 +124,13 @@ public class PlayerService extends MediaBrowserServiceCompat {
     public long playStartTime;
     public boolean resumeOnFocus;
     public int counter;
+    /**
+     * The last playWhenReady and playback state passed to onPlayerStateChanged by
+     * PlayerServiceListener, which reports only a pair that differs from these. The player starts
+     * idle (1) and not playing.
+     */
+    public boolean lastReportedPlayWhenReady = false;
+    public int lastReportedPlaybackState = Player.STATE_IDLE;
 
     /**
      * Applies the focus state to the player. With focus state 1 or 2 the player must be non-null,
@@ -167,6 +172,14 @@ public class PlayerService extends MediaBrowserServiceCompat {
     public final boolean isPlaying() {
         Player player = this.player;
         return player != null && player.getPlayWhenReady();
+    }
+
+    /**
+     * True while a player is loading its stream (buffering state), whatever playWhenReady is.
+     */
+    public final boolean isBuffering() {
+        Player player = this.player;
+        return player != null && player.getPlaybackState() == Player.STATE_BUFFERING;
     }
 
     /**
@@ -218,18 +231,10 @@ public class PlayerService extends MediaBrowserServiceCompat {
         }
         // Position -1 means unknown. Actions 519 = 512 + 4 + 2 + 1, which is play/pause, play,
         // pause and stop.
-        this.mediaSessionCompat.setPlaybackState(new PlaybackStateCompat(
-                sstate,
-                -1L,
-                0L,
-                1.0f,
-                519L,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                linkedList,
-                -1L,
-                null));
+        this.mediaSessionCompat.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setState(sstate, -1L, 1.0f, SystemClock.elapsedRealtime())
+                .setActions(519L)
+                .build());
         // Time since initializePlayer began loading, so each state change logs its startup
         // latency.
         Log.d("PlayerService", "@onStateChanged" + sb + ", Ms Time=" + (System.currentTimeMillis() - this.playStartTime));
@@ -262,7 +267,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
             this.resumeOnFocus = false;
         }
         this.pauseCountdown = 600;
-        com.facebook.ads.f_2 pauseRunnable = new com.facebook.ads.f_2(this, 5);
+        com.facebook.ads.TaskRunnable pauseRunnable = new com.facebook.ads.TaskRunnable(this, 5);
         // startMediaPlayer and initializePlayer cancel by this stored reference, so it must point
         // at the posted task.
         this.pauseRunnable = pauseRunnable;
@@ -273,7 +278,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
      * With no player, currentStation must be non-null, because a new player is built from it.
      */
     public final void startMediaPlayer() {
-        this.mediaSessionCompat.b(true);
+        this.mediaSessionCompat.setActive(true);
         this.handler.removeCallbacks(this.pauseRunnable);
         Log.d("PlayerService", "@startMediaPlayer() called");
         if (this.player != null) {
@@ -322,7 +327,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
         }
         // The next initializePlayer must call prepare() on its new player.
         this.needsPrepare = true;
-        this.mediaSessionCompat.b(false);
+        this.mediaSessionCompat.setActive(false);
         if (Util.SDK_INT >= 26) {
             giveUpAudioFocusV26();
         } else {
@@ -371,12 +376,12 @@ public class PlayerService extends MediaBrowserServiceCompat {
             // 32 is LISTEN_CALL_STATE; from API 31 the call listener is not registered.
             telephonyManager.listen(this.phoneStateListener, 32);
         }
-        this.mediaSessionCompat = new MediaSessionCompat(this);
-        setSessionToken(this.mediaSessionCompat.a.c);
+        this.mediaSessionCompat = new MediaSessionCompat(this, "PlayerService");
+        setSessionToken(this.mediaSessionCompat.getSessionToken());
         MediaSessionCompat mediaSessionCompat = this.mediaSessionCompat;
-        mediaSessionCompat.a.f(new MediaSessionCallback(this), new Handler());
+        mediaSessionCompat.setCallback(new MediaSessionCallback(this), new Handler());
         // 3 combines the flags for handling media buttons (1) and transport controls (2).
-        this.mediaSessionCompat.a.a.setFlags(3);
+        this.mediaSessionCompat.setFlags(3);
         this.audioManager = (AudioManager) getSystemService("audio");
     }
 
@@ -391,9 +396,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
         }
         // Must run before the session is torn down, because releasePlayer deactivates the session.
         releasePlayer();
-        y_2 mediaSession = this.mediaSessionCompat.a;
-        mediaSession.f.kill();
-        MediaSession mediaSession2 = mediaSession.a;
+        MediaSession mediaSession2 = (MediaSession) this.mediaSessionCompat.getMediaSession();
         // On API 27 the framework session keeps a handler with pending messages; clear it before release
         if (Build.VERSION.SDK_INT == 27) {
             try {
@@ -410,8 +413,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
 
         // Cleared before release so no callback reaches this service after destruction.
         mediaSession2.setCallback((MediaSession.Callback) null);
-        mediaSession.b.b.set(null);
-        mediaSession2.release();
+        this.mediaSessionCompat.release();
         this.stopSelf();
     }
 
@@ -454,27 +456,16 @@ public class PlayerService extends MediaBrowserServiceCompat {
         } else if (this.currentStation.getCiudad() != null && this.currentStation.getFrecuencia() == null) {
             artist = this.currentStation.getCiudad();
         }
-        l metadataBuilder = new l();
-        metadataBuilder.a("android.media.metadata.MEDIA_ID", String.valueOf(station.getId()));
-        metadataBuilder.a("android.media.metadata.DISPLAY_TITLE", station.getName());
-        metadataBuilder.a("android.media.metadata.TITLE", station.getName());
-        metadataBuilder.a("android.media.metadata.ALBUM_ARTIST", artist);
-        metadataBuilder.a("android.media.metadata.ARTIST", artist);
-        MediaMetadataCompat metadata = new MediaMetadataCompat(metadataBuilder.a);
-        y_2 mediaSession = this.mediaSessionCompat.a;
-        mediaSession.h = metadata;
-        // Convert to the framework metadata once and cache it on the compat object
-        if (metadata.b == null) {
-            Parcel parcel = Parcel.obtain();
-            metadata.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        MediaMetadata frameworkMetadata = metadata.b;
-        mediaSession.a.setMetadata(frameworkMetadata);
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+        metadataBuilder.putString("android.media.metadata.MEDIA_ID", String.valueOf(station.getId()));
+        metadataBuilder.putString("android.media.metadata.DISPLAY_TITLE", station.getName());
+        metadataBuilder.putString("android.media.metadata.TITLE", station.getName());
+        metadataBuilder.putString("android.media.metadata.ALBUM_ARTIST", artist);
+        metadataBuilder.putString("android.media.metadata.ARTIST", artist);
+        MediaMetadataCompat metadata = metadataBuilder.build();
+        this.mediaSessionCompat.setMetadata(metadata);
 
-        this.mediaSessionCompat.b(true);
+        this.mediaSessionCompat.setActive(true);
         // Lets configurePlayerState at the end start playback when focus is held, or pause when it
         // is not.
         this.resumeOnFocus = true;

@@ -69,7 +69,7 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
                 // The row text must start with the minutes followed by a space, so "30 min" gives
                 // 30. A row with no space makes substring throw.
                 String selection = item.substring(0,item.indexOf(' '));
-                FrequencyListener listener = SleepTimerDialog.listener;
+                FrequencyListener listener = SleepTimerDialog.host;
                 ((MainActivity) listener).startSleepTimer(Integer.parseInt(selection));
                 frag.dismiss();
             }

@@ -5,4 +5,5 @@ package com.priveria.radioukraine.stations;
  * implementation fails on the first tap.
  */
 public interface StationsClient {
+    void playStation(Station station);
 }

@@ -127,8 +127,9 @@ public class StationsFavFragment extends Fragment {
                         ShowcaseView showcaseView = (ShowcaseView) builder.showcaseView;
                         showcaseView.setContentTitle(title);
                         showcaseView.setContentText(requireActivity().getApplicationContext().getResources().getString(R.string.draganddrop_description));
-                        ShowcaseView.b(showcaseView, new ResourceViewTarget(requireActivity().getApplicationContext().getResources(), view));
-                        ShowcaseView.a(showcaseView);
+                        showcaseView.setTarget(new ResourceViewTarget(requireActivity().getApplicationContext().getResources(), view));
+                        showcaseView.setBlocksTouches(true);
+                        showcaseView.setHideOnTouchOutside(true);
                         builder.show();
                         // The flag is stored after the hint is shown, so later taps skip it until
                         // preferences are cleared.

@@ -1,0 +1,22 @@
+package androidx.media3.extractor.amr;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Remote Config continuation of SplashActivity: kind 24 follows the defaults being stored, kind 25
+ * the fetch. Both drop the result and pass on a failure (getResult throws it).
+ */
+public final class a_2 implements Continuation {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(Task task) {
+        task.g();
+        return null;
+    }
+}

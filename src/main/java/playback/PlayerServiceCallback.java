@@ -1,0 +1,8 @@
+package playback;
+
+/**
+ * The activity that PlayerService reports playback to (PlayerService.activity); the service casts
+ * it to MainActivity, so it declares nothing.
+ */
+public interface PlayerServiceCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's TrackSelectionParameters (not served): only a listener parameter type here; carries nothing.
+package androidx.media3.common;
+
+public final class TrackSelectionParameters {
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' logger (minified x0.f_2): b debug, g warning, h error with a
+// cause, i warning with a cause.
+package x0;
+
+import android.util.Log;
+
+public final class f_2 {
+    private static final String TAG = "Ads";
+
+    private f_2() {
+    }
+
+    public static void b(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void g(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void h(String message, Throwable cause) {
+        Log.e(TAG, message, cause);
+    }
+
+    public static void i(String message, Throwable cause) {
+        Log.w(TAG, message, cause);
+    }
+}
