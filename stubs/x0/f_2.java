@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' logger (minified x0.f_2): b debug, g warning, h error with a
-// cause, i warning with a cause.
+// Stand-in for Google Mobile Ads' logger (minified x0.f_2): b debug, h error with a cause.
 package x0;
 
 import android.util.Log;
@@ -14,15 +13,7 @@ public final class f_2 {
         Log.d(TAG, message);
     }
 
-    public static void g(String message) {
-        Log.w(TAG, message);
-    }
-
     public static void h(String message, Throwable cause) {
         Log.e(TAG, message, cause);
-    }
-
-    public static void i(String message, Throwable cause) {
-        Log.w(TAG, message, cause);
     }
 }

@@ -3,7 +3,6 @@ package app.connection;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.Messenger;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,19 +17,11 @@ import app.splash2.AdUnitIds;
 import app.splash2.DrawableRes;
 import app.splash2.IdRes;
 
-import h6.z_2;
-
-import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingDeque;
-
-import k4.u0;
-
 import k5.b0_2;
 import k5.v_2;
 
 /**
- * One ServiceConnection serving three targets, chosen by kind: 0 casts to ServiceHolder, 1 to
- * c0.a_2, and any other value to MainActivity.
+ * ServiceConnection for MainActivity's binding to PlayerService; target is the MainActivity.
  */
 public final class BoundServiceConnection implements ServiceConnection {
     // selects which bound service this instance handles
@@ -46,30 +37,6 @@ public final class BoundServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         Object target = this.target;
         switch (kind) {
-            case 0:
-                {
-                    ServiceHolder holder = (ServiceHolder) target;
-                    holder.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", name);
-                    // The connect work is posted to the holder's handler instead of running inside
-                    // the binder callback.
-                    ServiceBindRunnable bindRunnable = new ServiceBindRunnable(this, binder);
-                    holder.getHandler().post(bindRunnable);
-                    return;
-                }
-            case 1:
-                {
-                    c0.a_2 sessionClient = (c0.a_2) target;
-                    // The queue size is logged before draining, so it shows how much was buffered
-                    // while unbound.
-                    Log.d("SessionLifecycleClient", "Connected to SessionLifecycleService. Queue size " + ((LinkedBlockingDeque) sessionClient.c_3).size());
-                    sessionClient.b = new Messenger(binder);
-                    // drainTo empties the deque in one step, and everything that was queued is
-                    // passed on as a single list.
-                    ArrayList list = new ArrayList();
-                    ((LinkedBlockingDeque) sessionClient.c_3).drainTo(list);
-                    z_2.n(z_2.a((q5.i) sessionClient.a), null, new u0(sessionClient, list, null), 3);
-                    return;
-                }
             default:
                 {
                     Log.d("MainActivity", "Media Player service connected");
@@ -138,24 +105,6 @@ public final class BoundServiceConnection implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName name) {
         Object target = this.target;
         switch (kind) {
-            case 0:
-                {
-                    ServiceHolder holder = (ServiceHolder) target;
-                    holder.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-                    // Disconnect work is posted to the same handler as connect work, so the two
-                    // run in order.
-                    ServiceUnbindRunnable unbindRunnable = new ServiceUnbindRunnable(this, 1);
-                    holder.getHandler().post(unbindRunnable);
-                    return;
-                }
-            case 1:
-                {
-                    Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService");
-                    c0.a_2 sessionClient = (c0.a_2) target;
-                    sessionClient.b = null;
-                    sessionClient.getClass();
-                    return;
-                }
             default:
                 {
                     MainActivity activity = (MainActivity) target;

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Handler;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -19,18 +16,13 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import k5.NetworkStateHandler;
-
-import s4.ScreenStateHandler;
-
 import app.notify.ReceiverRegistry;
 import app.notify.UserPresenceState;
 
 /**
  * One receiver class serves several broadcasts. kind picks the branch and fixes the type target
- * must have: 0 PlayerService, 1 NetworkStateHandler, 2 ScreenStateHandler, 3 ReceiverRegistry, 4
- * UserPresenceState and anything else MainActivity. A target of the wrong type fails with
- * ClassCastException.
+ * must have: 0 PlayerService, 3 ReceiverRegistry, 4 UserPresenceState and anything else
+ * MainActivity. A target of the wrong type fails with ClassCastException.
  */
 public final class PlayerReceiver extends BroadcastReceiver {
 
@@ -40,11 +32,6 @@ public final class PlayerReceiver extends BroadcastReceiver {
 
     public PlayerReceiver(Object target, int kind) {
         this.kind = kind;
-        this.target = target;
-    }
-
-    public PlayerReceiver(NetworkStateHandler target) {
-        this.kind = 1;
         this.target = target;
     }
 
@@ -64,46 +51,6 @@ public final class PlayerReceiver extends BroadcastReceiver {
                     service.resumeAllowed = p;
                     service.pauseMediaPlayer();
                     ((MainActivity) service.activity).setPlaybackState(false,true);
-                }
-            }
-            break;
-            case 1: {
-                if (intent != null) {
-                    String i = intent.getAction();
-                    NetworkStateHandler obj = (NetworkStateHandler) target;
-
-                    if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(i)) {
-                        Boolean b = intent.hasExtra("state");
-
-                        // Without the "state" extra no message is sent.
-                        if (b) {
-                            Boolean i4 = intent.getBooleanExtra("state", false);
-                            int k = i4 ? 1 : 0;
-                            Handler h = obj.handler;
-                            // Message 10 carries airplane mode in arg1, as 1 for on and 0 for off.
-                            h.sendMessage(h.obtainMessage(10, k, 0));
-                        }
-                    } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(i)) {
-                        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                        // This is null when there is no active network, and message 9 then carries
-                        // a null obj.
-                        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                        Handler h = obj.handler;
-                        h.sendMessage(h.obtainMessage(9, activeNetworkInfo));
-                    }
-                }
-            }
-            break;
-            case 2: {
-                ScreenStateHandler theReceiver = (ScreenStateHandler) this.target;
-                if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                    // screenOff is updated after the call, so notifyScreenState still sees the
-                    // previous value.
-                    theReceiver.notifyScreenState(true, theReceiver.listener);
-                    theReceiver.screenOff = true;
-                } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-                    theReceiver.notifyScreenState(false, theReceiver.listener);
-                    theReceiver.screenOff = false;
                 }
             }
             break;

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzaqg;
-import com.google.android.gms.internal.ads.zzaql;
 import com.priveria.radioukraine.SplashActivity;
 import com.priveria.radioukraine.stations.Station;
 
@@ -30,22 +28,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.n_2;
-
 import app.db.DataHolder;
 import app.db.DatabaseHelper;
 import app.prefs.AppPrefs;
 import app.splash2.SplashListener;
 import app.ui.MessageDialogListener;
-import app.notify.k0_2;
-import app.notify.q0_2;
-import app.notify.u_2;
 
 /**
  * Callback holder whose target and state mean different things per constructor and method. Each
  * method casts them to the types it needs, so a mismatched pair throws ClassCastException.
  */
-public final class SplashCallbackHelper implements zzaqg, x0.b_2, MessageDialogListener {
+public final class SplashCallbackHelper implements MessageDialogListener {
     public Object target;
     public Object state;
 
@@ -294,25 +287,5 @@ public final class SplashCallbackHelper implements zzaqg, x0.b_2, MessageDialogL
         } catch (IOException e) {
             Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
         }
-    }
-
-    @Override
-    public void zza(zzaql zzaql) {
-        String errorMessage = zzaql.toString();
-        // state holds the failed URL as a String. target is called with null after the failure is
-        // logged.
-        x0.f_2.g("Failed to load URL: " + (String) this.state + "\n" + errorMessage);
-        u_2 callback = (u_2) this.target;
-        callback.zzc(null);
-    }
-
-    @Override
-    public boolean zza(String str) {
-        k0_2 sharedHandler = q0_2.l;
-        q0_2 adUtil = n_2.B.c;
-        Context context = (Context) this.state;
-        String action = (String) this.target;
-        q0_2.j(context, action, str);
-        return true;
     }
 }

@@ -55,7 +55,15 @@ public class AppStart {
 		}
 		View v = shown.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
+		Canvas canvas = new Canvas(b);
+		v.draw(canvas);
+		// A dialog shows in its own window, above the activity's.
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			View d = dialog.getWindow().getDecorView();
+			canvas.translate((v.getWidth() - d.getWidth()) / 2f, (v.getHeight() - d.getHeight()) / 2f);
+			d.draw(canvas);
+		}
 		try (OutputStream o = new FileOutputStream("target/screen.png")) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, o);
 		}
