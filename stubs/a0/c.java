@@ -3,9 +3,6 @@
 package a0;
 
 public final class c {
-    private c() {
-    }
-
     public static int b(int status) {
         return status - 1;
     }

@@ -8,12 +8,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public final class g {
-    public final int kind;
     public final ArrayList<String> b = new ArrayList<>();
     public final ArrayList<String> c_3 = new ArrayList<>();
 
     public g(int kind) {
-        this.kind = kind;
     }
 
     public g c(String name, String value) {

@@ -1,13 +1,10 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration: the test-device ids, kept as given.
+// Stand-in for Google Mobile Ads' RequestConfiguration: takes the test-device ids; the stand-in
+// serves no real ads, so nothing reads them.
 package adconfig;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class RequestConfiguration {
-    public final List<String> testDeviceIds;
-
     public RequestConfiguration(ArrayList<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
     }
 }

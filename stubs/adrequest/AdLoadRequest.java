@@ -1,13 +1,10 @@
 // Stand-in for Google Mobile Ads' AdRequest as the app names it (minified k0.g), built from its
-// builder adconfig.AdConfig.
+// builder adconfig.AdConfig; it carries nothing.
 package adrequest;
 
 import adconfig.AdConfig;
 
 public class AdLoadRequest {
-    public final AdConfig config;
-
     public AdLoadRequest(AdConfig config) {
-        this.config = config;
     }
 }

@@ -1,4 +1,6 @@
-// Stand-in for Firebase's DataCollectionConfigStorage: the data-collection switch, kept in prefs.
+// Stand-in for Firebase's DataCollectionConfigStorage: the prefs the data-collection switch is kept
+// in (the caller writes it there); nothing in the stand-in reads the switch, so updateEnabled has
+// nothing to update.
 package collection;
 
 import android.content.Context;
@@ -6,14 +8,11 @@ import android.content.SharedPreferences;
 
 public final class AnalyticsStorage {
     public final SharedPreferences prefs;
-    public boolean enabled;
 
     public AnalyticsStorage(Context context) {
         prefs = context.getSharedPreferences("com.google.firebase.common.prefs", Context.MODE_PRIVATE);
-        enabled = prefs.getBoolean("firebase_data_collection_default_enabled", true);
     }
 
-    public synchronized void updateEnabled(boolean value) {
-        enabled = value;
+    public void updateEnabled(boolean value) {
     }
 }

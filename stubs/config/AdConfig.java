@@ -6,7 +6,4 @@ import com.google.android.gms.internal.ads.zzfun;
 
 public final class AdConfig {
     public static final zzfun b = new zzfun();
-
-    private AdConfig() {
-    }
 }

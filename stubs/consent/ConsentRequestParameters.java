@@ -1,10 +1,8 @@
-// Stand-in for the UMP consent SDK's ConsentRequestParameters as the app names it.
+// Stand-in for the UMP consent SDK's ConsentRequestParameters as the app names it; the stand-in's
+// consent update reads nothing from it.
 package consent;
 
 public class ConsentRequestParameters {
-    public final boolean tagForUnderAgeOfConsent;
-
     public ConsentRequestParameters(ConsentRequestBuilder builder) {
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 }

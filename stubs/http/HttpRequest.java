@@ -10,9 +10,4 @@ public class HttpRequest {
     public HttpRequest(Request request) {
         this.request = request;
     }
-
-    @Override
-    public String toString() {
-        return request.toString();
-    }
 }

@@ -7,12 +7,10 @@ import android.content.Context;
 public class o2_2 implements Runnable {
     public final r2_2 manager;
     public final Context context;
-    public final int kind;
 
     public o2_2(r2_2 manager, Context context, int kind) {
         this.manager = manager;
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

@@ -7,7 +7,4 @@ import android.os.Looper;
 public final class TaskExecutors {
     public static final executors.Executor MAIN_THREAD =
             command -> new Handler(Looper.getMainLooper()).post(command);
-
-    private TaskExecutors() {
-    }
 }

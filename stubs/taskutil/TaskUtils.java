@@ -7,9 +7,6 @@ import java.util.concurrent.Executor;
 import tasks.Task;
 
 public final class TaskUtils {
-    private TaskUtils() {
-    }
-
     public static Task forResult(Object result) {
         Task task = new Task();
         task.setResult(result);

@@ -9,10 +9,7 @@ import r6.j;
 import r6.k;
 
 public final class d_2 implements k {
-    public final int kind;
-
     public d_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -8,7 +8,4 @@ import java.util.concurrent.Executors;
 public final class a_2 {
     public static final Executor a = Executors.newSingleThreadExecutor();
     public static final Executor b = Executors.newSingleThreadExecutor();
-
-    private a_2() {
-    }
 }

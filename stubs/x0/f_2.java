@@ -6,9 +6,6 @@ import android.util.Log;
 public final class f_2 {
     private static final String TAG = "Ads";
 
-    private f_2() {
-    }
-
     public static void b(String message) {
         Log.d(TAG, message);
     }

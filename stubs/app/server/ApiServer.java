@@ -40,8 +40,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ApiServer {
-    public static final int PORT = 8089;
-    public static final String VERSION = "v1";
+    private static final int PORT = 8089;
+    private static final String VERSION = "v1";
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -53,9 +53,6 @@ public final class ApiServer {
     private static final List<Integer> listens = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> favoriteCalls = Collections.synchronizedList(new ArrayList<>());
     private static final List<Map<String, String>> errors = Collections.synchronizedList(new ArrayList<>());
-
-    private ApiServer() {
-    }
 
     /**
      * Starts the server with the data file's state and points the JVM's HTTP proxy at it
@@ -140,12 +137,6 @@ public final class ApiServer {
     public static List<Map<String, String>> errors() {
         synchronized (errors) {
             return new ArrayList<>(errors);
-        }
-    }
-
-    public static int favoriteCount(int id) {
-        synchronized (favoriteCounts) {
-            return favoriteCounts.getOrDefault(id, 0);
         }
     }
 

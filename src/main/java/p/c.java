@@ -11,11 +11,9 @@ import app.ui.MessageDialogListener;
  */
 public final class c implements MessageDialogListener {
     public final BackPressHandler handler;
-    public final int kind;
 
     public c(BackPressHandler handler, int kind) {
         this.handler = handler;
-        this.kind = kind;
     }
 
     @Override

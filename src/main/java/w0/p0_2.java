@@ -3,10 +3,13 @@ package w0;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
 import app.player.PlayerReceiver;
+
+import com.priveria.radioukraine.MainActivity;
 
 public abstract class p0_2 {
     public static NotificationChannel a(int importance) {
@@ -25,6 +28,12 @@ public abstract class p0_2 {
     public static void d(Context context, PlayerReceiver playerReceiver, IntentFilter intentFilter) {
         // RECEIVER_NOT_EXPORTED lets only this app's own broadcasts reach playerReceiver.
         context.registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public static void f(MainActivity mainActivity, Intent intent) {
+        // A service started this way has to call startForeground shortly afterwards, or the system
+        // stops it.
+        mainActivity.startForegroundService(intent);
     }
 
     public static void e(StrictMode.ThreadPolicy.Builder builder) {

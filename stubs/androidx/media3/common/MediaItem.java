@@ -1,20 +1,18 @@
-// Stand-in for media3's MediaItem (not served): the stream URI and MIME type the player opens.
+// Stand-in for media3's MediaItem (not served): the stream URI the player opens; the MIME type is
+// taken and unused, as the stand-in player decodes nothing.
 package androidx.media3.common;
 
 import android.net.Uri;
 
 public final class MediaItem {
     public final Uri uri;
-    public final String mimeType;
 
-    private MediaItem(Uri uri, String mimeType) {
+    private MediaItem(Uri uri) {
         this.uri = uri;
-        this.mimeType = mimeType;
     }
 
     public static final class Builder {
         private Uri uri;
-        private String mimeType;
 
         public Builder setUri(Uri uri) {
             this.uri = uri;
@@ -22,12 +20,11 @@ public final class MediaItem {
         }
 
         public Builder setMimeType(String mimeType) {
-            this.mimeType = mimeType;
             return this;
         }
 
         public MediaItem build() {
-            return new MediaItem(uri, mimeType);
+            return new MediaItem(uri);
         }
     }
 }

@@ -10,17 +10,14 @@ import java.util.Date;
  * redirect message (kind 5) keeps its title (primary), message (secondary) and URL (tertiary).
  */
 public final class DataHolder {
-    public final int kind;
     public Object primary;
     public Object secondary;
     public Object tertiary;
 
     public DataHolder(int kind) {
-        this.kind = kind;
     }
 
     public DataHolder(DatabaseHelper databaseHelper, Date lastUpdate, ApiClient apiClient) {
-        this.kind = 0;
         this.tertiary = databaseHelper;
         this.primary = lastUpdate;
         this.secondary = apiClient;

@@ -6,9 +6,6 @@ import android.content.Context;
 public final class MBridgeSDKFactory {
     private static final MBridgeSDK SDK = new MBridgeSDK();
 
-    private MBridgeSDKFactory() {
-    }
-
     public static MBridgeSDK getMBridgeSDK() {
         return SDK;
     }

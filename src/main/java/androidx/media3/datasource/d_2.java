@@ -10,12 +10,10 @@ import remote.RemoteConfig;
  * is what onPostResume reads back before fetching.
  */
 public final class d_2 implements Callable<Void> {
-    public final int kind;
     public final RemoteConfig remoteConfig;
     public final ConfigSettings settings;
 
     public d_2(int kind, RemoteConfig remoteConfig, ConfigSettings settings) {
-        this.kind = kind;
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -532,9 +532,6 @@ public class SplashActivity extends AppCompatActivity {
 			DatabaseHelper mDB1 = DatabaseHelper.getInstance(this);
 			SplashCallbackHelper cb = new SplashCallbackHelper(this,  mDB1, false);
 			mDB1.listener = cb;
-			// The helper is shared by every start in this process: a new sync starts with both sides open.
-			mDB1.isSyncing = false;
-			mDB1.isUpdating = false;
 			// get last update from local DB to pass to API
 			Date mLastDate = null;
 

@@ -19,17 +19,13 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.view.Menu;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -40,28 +36,9 @@ import app.prefs.AppPrefs;
 import app.ui.MessageDialogFragment;
 import com.priveria.radioukraine.player.PlayerService;
 import com.priveria.radioukraine.stations.Station;
-import com.squareup.picasso.PicassoProvider;
 
 /** The main screen's shell: drawer sections, search jump, back/exit dialog, rate prompt, battery saver, idle, night mode. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the host creates manifest providers at start
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ActivityController<MainActivity> start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return controller;
-    }
-
+public class MainScreenTest extends AppHost {
     private static String title(MainActivity activity) {
         return String.valueOf(activity.getSupportActionBar().getTitle());
     }
@@ -84,27 +61,23 @@ public class MainScreenTest {
     }
 
     private SharedPreferences ratePrefs() {
-        return context.getSharedPreferences("prefs_rate_app", Context.MODE_PRIVATE);
+        return app.getSharedPreferences("prefs_rate_app", Context.MODE_PRIVATE);
     }
 
     @Test
     public void drawerItemsShowSectionWithTitleAndCheckAndTheLastOneIsRestored() {
-        MainActivity activity = start().get();
-        int[][] sections = {{R.id.favorites_id, R.string.nav_favorites}, {R.id.top20_id, R.string.nav_top20},
-                {R.id.settings_id, R.string.nav_settings}, {R.id.stations_id, R.string.nav_stations}};
+        MainActivity activity = startMain().get();
+        int[][] sections = {{R.id.favorites_id, R.string.nav_favorites}, {R.id.settings_id, R.string.nav_settings},
+                {R.id.stations_id, R.string.nav_stations}, {R.id.top20_id, R.string.nav_top20}};
         for (int[] section : sections) {
             activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(section[0]));
             idle();
             assertEquals(activity.getString(section[1]), title(activity));
             assertEquals(section[0], activity.navigationView.getCheckedItem().getItemId());
         }
-        assertSame(activity.stationsFragment, shown(activity));
-
-        activity.showSection(R.id.top20_id);
-        idle();
         assertSame(activity.top20Fragment, shown(activity));
         // The next start (the splash stores first_screen the same way on a first run) opens the stored section.
-        MainActivity next = start().get();
+        MainActivity next = startMain().get();
         assertSame(next.top20Fragment, shown(next));
         assertEquals(next.getString(R.string.nav_top20), title(next));
         assertEquals(R.id.top20_id, next.navigationView.getCheckedItem().getItemId());
@@ -112,8 +85,8 @@ public class MainScreenTest {
 
     @Test
     public void top20SearchItemJumpsToStationsWithSearchOpen() {
-        AppPrefs.setCurrentScreen(context, 2);
-        MainActivity activity = start().get();
+        AppPrefs.setCurrentScreen(app, 2);
+        MainActivity activity = startMain().get();
         activity.invalidateOptionsMenu();
         idle();
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_search).isVisible());
@@ -132,8 +105,9 @@ public class MainScreenTest {
 
     @Test
     public void backClosesDrawerElseExitDialogWhoseButtonsAct() {
-        context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit().putInt("Current_Station_Id", 7).commit();
-        MainActivity activity = start().get();
+        prefs().edit().putInt("Current_Station_Id", 7).commit();
+        app.adsReady = true; // as a fetched showExitBanner leaves it
+        MainActivity activity = startMain().get();
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -145,6 +119,8 @@ public class MainScreenTest {
         assertNull(dialog(activity, "Salir"));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
+        FrameLayout exitBanner = dialog(activity, "Salir").getDialog().findViewById(R.id.ad_exit_banner);
+        assertSame(app.exitBannerAdView, exitBanner.getChildAt(0));
         click(dialog(activity, "Salir"), R.id.negative_button);
         assertNull(dialog(activity, "Salir"));
         assertFalse(activity.isFinishing());
@@ -158,15 +134,15 @@ public class MainScreenTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         click(dialog(activity, "Salir"), R.id.positive_button);
         assertTrue(activity.isFinishing());
-        assertEquals(-1, context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).getInt("Current_Station_Id", 0));
+        assertEquals(-1, prefs().getInt("Current_Station_Id", 0));
     }
 
     private MainActivity playWithCounters(long launchCount, long daysAgo) {
         ratePrefs().edit().putLong("launch_count", launchCount)
                 .putLong("date_firstlaunch", System.currentTimeMillis() - daysAgo * 86400000L).commit();
-        MainActivity activity = start().get();
+        MainActivity activity = startMain().get();
         // The prompt does not wait for the player, so the host leaves the service unbound here.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(context, PlayerService.class));
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PlayerService.class));
         activity.playStation(new Station(3, "Radio Three", "http://127.0.0.1:1/stream", null, "three.png"));
         idle();
         return activity;
@@ -179,7 +155,7 @@ public class MainScreenTest {
         click(dialog(activity, "Rate"), R.id.positive_button);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), store.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(ratePrefs().getBoolean("dont_show_again", false));
     }
 
@@ -212,11 +188,11 @@ public class MainScreenTest {
 
     @Test
     public void rateAndShareItemsStartTheirIntents() {
-        MainActivity activity = start().get();
+        MainActivity activity = startMain().get();
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.rate_id));
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), rate.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), rate.getDataString());
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.share_id));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -228,9 +204,8 @@ public class MainScreenTest {
 
     @Test
     public void batterySaverShowsWarningAndItsDismissalAttachesTheBanner() {
-        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsPowerSaveMode(true);
-        MainActivity activity = start().get();
-        App app = (App) activity.getApplication();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsPowerSaveMode(true);
+        MainActivity activity = startMain().get();
         assertNotNull(activity.showcaseView);
         assertTrue(activity.showcaseView.isShowing());
         assertNull(app.bannerAdView.getParent());
@@ -244,14 +219,14 @@ public class MainScreenTest {
 
     @Test
     public void screenOffInDeviceIdleMovesToTheBack() {
-        MainActivity activity = start().get();
-        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        MainActivity activity = startMain().get();
+        PowerManager powerManager = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(powerManager).setIsDeviceIdleMode(true);
-        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
@@ -264,7 +239,7 @@ public class MainScreenTest {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
-        ActivityController<MainActivity> controller = start();
+        ActivityController<MainActivity> controller = startMain();
         MainActivity before = controller.get();
         Configuration night = new Configuration(before.getResources().getConfiguration());
         night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;

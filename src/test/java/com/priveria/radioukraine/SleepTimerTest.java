@@ -6,20 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -27,15 +20,7 @@ import java.time.Duration;
 import app.sleep.SleepTimerDialog;
 
 /** The sleep timer: drawer switch, minutes dialog, countdown, cancel, exit at zero, rotation. */
-@RunWith(RobolectricTestRunner.class)
-public class SleepTimerTest {
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
-            .getSharedPreferences("PriveRia", Context.MODE_PRIVATE);
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class SleepTimerTest extends AppHost {
     private static void advance(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -65,7 +50,7 @@ public class SleepTimerTest {
 
     @Test
     public void switchOpensMinutesAndFifteenCountsDownShowsTimeLeftAndCancels() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startMain();
         MainActivity activity = startWithFifteenMinutes(controller);
         assertEquals(900, activity.sleepSeconds);
         assertTrue(activity.sleepSwitch.isChecked());
@@ -97,19 +82,19 @@ public class SleepTimerTest {
 
     @Test
     public void atZeroTheAppExits() {
-        prefs.edit().putInt("Current_Station_Id", 7).commit();
-        MainActivity activity = startWithFifteenMinutes(Robolectric.buildActivity(MainActivity.class).setup());
+        prefs().edit().putInt("Current_Station_Id", 7).commit();
+        MainActivity activity = startWithFifteenMinutes(startMain());
         advance(898);
         assertFalse(activity.isFinishing());
         advance(2);
         assertTrue(activity.isFinishing());
-        assertEquals(-1, prefs.getInt("Current_Station_Id", 0));
+        assertEquals(-1, prefs().getInt("Current_Station_Id", 0));
     }
 
     @Test
     public void rotationResumesFromWholeMinutesAndTheOldTimerStops() {
-        prefs.edit().putInt("Current_Station_Id", 7).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        prefs().edit().putInt("Current_Station_Id", 7).commit();
+        ActivityController<MainActivity> controller = startMain();
         startWithFifteenMinutes(controller);
         advance(130);
         Bundle state = new Bundle();
@@ -125,6 +110,6 @@ public class SleepTimerTest {
         rotated.sleepSwitch.setChecked(false);
         advance(1000);
         assertFalse(rotated.isFinishing());
-        assertEquals(7, prefs.getInt("Current_Station_Id", 0));
+        assertEquals(7, prefs().getInt("Current_Station_Id", 0));
     }
 }

@@ -2,66 +2,57 @@ package com.priveria.radioukraine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.play.core.appupdate.f_2;
+
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import ads.AdManager;
 import app.db.DatabaseHelper;
 import app.server.ApiServer;
 
-/** The splash's station sync, country lookup, retry and redirect notice, against the stand-in API server. */
-@RunWith(RobolectricTestRunner.class)
-public class SplashSyncTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+/** The splash against the stand-in API server: station sync, country lookup, interstitial, retry, redirect, update. */
+public class SplashSyncTest extends AppHost {
+    private final List<SplashActivity> launched = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
-        DatabaseHelper.instance = null; // a fresh process
-        context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit().putBoolean("GdprAnswer", true).commit();
+        prefs().edit().putBoolean("GdprAnswer", true).commit();
     }
 
     @After
     public void tearDown() {
-        ApiServer.stop();
-        DatabaseHelper.instance = null;
+        launched.forEach(SplashActivity::cancelTimer2); // a 10 s timer's thread must not outlive its test
     }
 
     private SplashActivity launch() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(context, SplashActivity.class);
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        launched.add(splash);
+        return splash;
     }
 
     private static long count(String request) {
@@ -73,11 +64,11 @@ public class SplashSyncTest {
     }
 
     @Test
-    public void firstLaunchStoresStationsFavouritesAndCountryThenMovesOn() throws Exception {
+    public void firstLaunchStoresStationsFavouritesAndCountryThenMainShowsTheInterstitial() throws Exception {
         SplashActivity splash = launch();
         waitFor(() -> splash.mainActivityStarted);
 
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getReadableDatabase();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getReadableDatabase();
         try (Cursor c = db.rawQuery("SELECT id, url, url2, url3, frecuencia, ciudad FROM emisora ORDER BY id", null)) {
             assertEquals(3, c.getCount());
             c.moveToFirst();
@@ -101,9 +92,24 @@ public class SplashSyncTest {
             c.moveToFirst();
             assertEquals("2024-05-01 12:00:00", c.getString(0));
         }
-        waitFor(() -> "ua".equals(context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).getString("CountryCode", null)));
+        waitFor(() -> "ua".equals(prefs().getString("CountryCode", null)));
+
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.adLoaded);
+        assertSame(app.adManager, splash.interstitialAd);
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle();
+        assertNull(app.adManager); // shown by the main screen; its dismissal lets it go
+    }
+
+    @Test
+    public void failedInterstitialStillReachesMain() throws Exception {
+        AdManager.setLoadError(new k0.k(3, "No fill"));
+        SplashActivity splash = launch();
+        waitFor(() -> splash.mainActivityStarted);
+        assertTrue(splash.adFailedToLoad);
+        assertNull(app.adManager);
     }
 
     @Test
@@ -117,7 +123,7 @@ public class SplashSyncTest {
 
         assertEquals(2, count("GET /v1/pais/ua/last_update"));
         assertEquals(1, count("GET /v1/pais/ua/emisoras"));
-        assertEquals(3, DatabaseHelper.getInstance(context).getAllStations().size());
+        assertEquals(3, DatabaseHelper.getInstance(app).getAllStations().size());
     }
 
     @Test
@@ -139,7 +145,6 @@ public class SplashSyncTest {
 
     private static Dialog redirectDialog(SplashActivity splash) throws InterruptedException {
         waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("Update") != null);
-        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("Update")).getDialog();
         assertEquals("A new app", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("This app has moved. Get the new one?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
@@ -161,5 +166,20 @@ public class SplashSyncTest {
         assertFalse(second.mainActivityStarted);
         redirectDialog(second).findViewById(R.id.negative_button).performClick();
         waitFor(() -> second.mainActivityStarted);
+    }
+
+    @Test
+    public void reportedUpdateLaunchesFlowAndSplashWaits() throws Exception {
+        f_2.reportUpdate(true);
+        SplashActivity splash = launch();
+        // Everything else lines up: GDPR accepted, redirect off, data and interstitial loaded.
+        waitFor(() -> splash.gdprAccepted && splash.redirectLoaded && splash.dataLoaded && splash.adLoaded);
+
+        assertTrue(splash.startUpdateFlow);
+        assertNotNull(shadowOf(splash).getLastIntentSenderRequest());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(splash).getNextStartedActivity().getAction()); // the store's update page
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.mainActivityStarted);
+        assertNull(splash.timer);
     }
 }

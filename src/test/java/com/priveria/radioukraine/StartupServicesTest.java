@@ -4,71 +4,65 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
-import android.os.Looper;
-import android.util.Pair;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.view.GravityCompat;
 
-import com.google.android.play.core.appupdate.f_2;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.internal.consent_sdk.zza;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppPrefs;
-import app.splash2.SplashListener;
 import config.ConfigFetchHandler;
 
-/** Splash startup services: remote config, the GDPR dialog, the in-app update. Offline, so no sync runs. */
-@RunWith(RobolectricTestRunner.class)
-public class StartupServicesTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
+/** Startup services, offline so no sync runs: remote config, GDPR dialog, consent path, banner; the settings' consent form. */
+public class StartupServicesTest extends AppHost {
     @Before
     public void setUp() {
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        FirebaseAnalytics.LOGGED.clear();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
     }
 
-    @After
-    public void tearDown() {
-        ConfigFetchHandler.SERVER_VALUES.clear();
-        f_2.reportUpdate(false);
-    }
-
-    private SplashActivity startSplash() {
+    private static SplashActivity startSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return splash;
     }
 
-    private void acceptGdpr() {
+    private static void acceptGdpr() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.gdpr_dialog_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private static Bundle firstScreenEvent() {
-        for (Pair<String, Bundle> event : FirebaseAnalytics.LOGGED) {
-            if (event.first.equals("first_screen")) {
-                return event.second;
-            }
-        }
-        return null;
+    private void setConsent(boolean required, boolean canRequestAds) {
+        app.getSharedPreferences(zza.PREFS, Context.MODE_PRIVATE).edit()
+                .putBoolean(zza.KEY_PRIVACY_OPTIONS_REQUIRED, required)
+                .putBoolean(zza.KEY_CAN_REQUEST_ADS, canRequestAds).apply();
+    }
+
+    /** The TCF answer a consent form leaves: purposes as consents, purpose legitimate interests, Google's vendor bits. */
+    private void setTcf(String purposeConsents, String purposeInterests, boolean googleConsent, boolean googleInterest) {
+        String google = "0".repeat(754);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("IABTCF_PurposeConsents", purposeConsents)
+                .putString("IABTCF_PurposeLegitimateInterests", purposeInterests)
+                .putString("IABTCF_VendorConsents", google + (googleConsent ? "1" : "0"))
+                .putString("IABTCF_VendorLegitimateInterests", google + (googleInterest ? "1" : "0")).apply();
     }
 
     @Test
@@ -80,21 +74,21 @@ public class StartupServicesTest {
 
         assertTrue(splash.remoteFetchDone);
         assertFalse(splash.remoteConfigReady); // cmp_enabled from the defaults XML
-        assertTrue(((App) splash.getApplication()).adsReady);
-        assertEquals(2, AppPrefs.getCurrentScreen(context));
-        assertEquals("screen_2", firstScreenEvent().getString("name"));
+        assertTrue(app.adsReady);
+        assertEquals(2, AppPrefs.getCurrentScreen(app));
+        assertEquals("screen_2", loggedName("first_screen"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // cmp off: the GDPR dialog
     }
 
     @Test
     public void firstScreenIsChosenOnlyOnFirstRun() {
-        AppPrefs.setCurrentScreen(context, 1);
+        AppPrefs.setCurrentScreen(app, 1);
         ConfigFetchHandler.SERVER_VALUES.put("first_screen", "2");
 
         startSplash();
 
-        assertEquals(1, AppPrefs.getCurrentScreen(context));
-        assertNull(firstScreenEvent());
+        assertEquals(1, AppPrefs.getCurrentScreen(app));
+        assertNull(loggedName("first_screen"));
     }
 
     @Test
@@ -102,7 +96,7 @@ public class StartupServicesTest {
         SplashActivity first = startSplash();
         acceptGdpr();
         assertTrue(first.gdprAccepted);
-        assertTrue(context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).getBoolean("GdprAnswer", false));
+        assertTrue(prefs().getBoolean("GdprAnswer", false));
 
         int shown = ShadowDialog.getShownDialogs().size();
         SplashActivity second = startSplash();
@@ -112,25 +106,75 @@ public class StartupServicesTest {
     }
 
     @Test
-    public void reportedUpdateLaunchesFlowAndSplashWaits() {
-        f_2.reportUpdate(true);
+    public void consentRequiredIsStoredAndAnswerLogged() {
+        ConfigFetchHandler.SERVER_VALUES.put("cmp_enabled", "true");
+        setConsent(true, true);
+        setTcf("1111111111", "0000000000", true, false);
 
         SplashActivity splash = startSplash();
 
-        assertTrue(splash.startUpdateFlow);
-        assertNotNull(shadowOf(splash).getLastIntentSenderRequest());
-        // Everything else lines up: GDPR accepted, redirect off, data and ad settled.
-        acceptGdpr();
-        splash.dataLoaded = true;
-        splash.adFailedToLoad = true;
-        new SplashListener(splash).onRedirectDisable();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.remoteConfigReady);
+        assertTrue(prefs().getBoolean("ConsentRequired", false));
+        assertTrue(splash.gdprAccepted);
+        assertEquals("cmp_0", loggedName("cmp_answer_test"));
+    }
 
-        Intent started;
-        while ((started = shadowOf(splash).getNextStartedActivity()) != null) {
-            assertFalse(MainActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
-        }
-        assertFalse(splash.mainActivityStarted);
-        assertNull(splash.timer);
+    @Test
+    public void consentNotRequiredFallsBackToGdprDialog() {
+        ConfigFetchHandler.SERVER_VALUES.put("cmp_enabled", "true");
+
+        SplashActivity splash = startSplash();
+
+        assertFalse(prefs().getBoolean("ConsentRequired", true));
+        assertFalse(splash.gdprAccepted);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(loggedName("cmp_answer_test"));
+    }
+
+    @Test
+    public void consentFormWithoutAdsLeavesOnlyTheTimer() {
+        ConfigFetchHandler.SERVER_VALUES.put("cmp_enabled", "true");
+        setConsent(true, false);
+
+        SplashActivity splash = startSplash();
+
+        assertTrue(splash.gdprAccepted);
+        assertFalse(splash.mobileAdsInitStarted.get()); // no ads may be requested
+        assertNotNull(splash.timer);
+        splash.cancelTimer2();
+        assertEquals("cmp_2", loggedName("cmp_answer_test")); // no TCF answer stored
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h797dp-xxhdpi")
+    public void loadedBannerIsSizedAttachedAndHiddenWhileDrawerIsOpen() throws Exception {
+        startSplash(); // the GDPR path starts the ad SDK, which loads the banner
+        waitFor(() -> !app.adaptiveBanner);
+
+        MainActivity main = startMain().get();
+        FrameLayout container = main.findViewById(R.id.ad_view_container);
+        assertSame(app.bannerAdView, container.getChildAt(0));
+        // 411 dp wide, 797 dp long: 411/320*50 = 64 dp high, under the 90 dp cap.
+        assertEquals(64 * 3, container.getLayoutParams().height);
+        assertEquals(411 * 3, container.getLayoutParams().width);
+
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        assertEquals(View.GONE, container.getVisibility());
+        main.drawerLayout.closeDrawer(GravityCompat.START, false);
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+
+    @Test
+    public void settingsOpensPrivacyFormAndLogsTheAnswer() {
+        // Storage consented; the other ad purposes only as legitimate interest: non-personalised ads.
+        setTcf("1000000000", "0100001011", true, true);
+        MainActivity main = startMain().get();
+        main.showSection(R.id.settings_id);
+        idle();
+
+        ((ViewGroup) main.settingsFragment.requireView()).getChildAt(0).performClick();
+        idle();
+
+        assertEquals("cmp_1", loggedName("cmp_answer_test"));
     }
 }

@@ -14,7 +14,6 @@ import ads.AdSize;
 import adrequest.AdLoadRequest;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
     private k0.c adListener;
 
@@ -23,7 +22,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

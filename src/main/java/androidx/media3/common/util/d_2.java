@@ -9,13 +9,11 @@ public final class d_2 implements Runnable {
     public final r_2 core;
     public final String key;
     public final String value;
-    public final int kind;
 
     public d_2(r_2 core, String key, String value, int kind) {
         this.core = core;
         this.key = key;
         this.value = value;
-        this.kind = kind;
     }
 
     @Override

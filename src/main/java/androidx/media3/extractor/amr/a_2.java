@@ -8,10 +8,8 @@ import tasks.Task;
  * the fetch. Both drop the result and pass on a failure (getResult throws it).
  */
 public final class a_2 implements Continuation {
-    public final int kind;
 
     public a_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

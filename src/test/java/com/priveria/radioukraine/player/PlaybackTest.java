@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,18 +24,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.priveria.radioukraine.AppHost;
 import com.priveria.radioukraine.MainActivity;
 import com.priveria.radioukraine.R;
 import com.priveria.radioukraine.stations.Station;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
@@ -45,46 +39,29 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.db.DatabaseHelper;
 import app.prefs.AppPrefs;
 import app.server.ApiServer;
-import core.AppRegistry;
 
 /** Playback: the service, its player, notification, focus, calls, failover, idle release, rotation and exit. */
-@RunWith(RobolectricTestRunner.class)
-public class PlaybackTest {
+public class PlaybackTest extends AppHost {
     private static final String HOST = "http://127.0.0.1:8089";
-    private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<PlayerService> host;
     private PlayerService service;
     private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
-        // The host installs the library's content provider, as Android does at process start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ApiServer.start();
-        ApiServer.reset();
-        AppRegistry.initialize(app);
-        DatabaseHelper.instance = null;
         DatabaseHelper db = DatabaseHelper.getInstance(app);
         db.insertStation(station(1, "/stream/1", null, null, "101.1", "Kyiv", 0));
         db.insertStation(station(2, "/fail/2", "/stream/2", "/stream/2b", "98.5", null, 0));
         db.insertStation(station(3, "/fail/3", "/fail/3b", "/fail/3c", null, "Odesa", 1));
-        // The host: the service exists and answers binds, as Android would once it is started.
-        host = Robolectric.buildService(PlayerService.class).create();
+        host = playerServiceHost();
         service = host.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         AppPrefs.setCurrentScreen(app, 0);
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        ApiServer.stop();
+        screen = startMain();
     }
 
     private static Station station(int id, String url, String url2, String url3, String frequency, String city, int geoblocked) {
@@ -101,14 +78,6 @@ public class PlaybackTest {
         return screen.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private boolean shows(int id) {
         return activity().findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -123,7 +92,7 @@ public class PlaybackTest {
         }
         boolean loading = shows(R.id.ac_progressBar);
         host.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return loading;
     }
 
@@ -168,17 +137,17 @@ public class PlaybackTest {
         assertTrue(playing());
 
         notification().actions[0].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(playing());
         assertTrue(shows(R.id.ac_botonplay));
         // The framework tells the notification's controller that the session is paused.
         MediaController controller = (MediaController) service.notificationManager.controller.getMediaController();
         shadowOf(controller).executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Notification reposted = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6969);
         assertEquals(app.getString(R.string.play), reposted.actions[0].title.toString());
         reposted.actions[0].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(playing());
 
         headsetButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
@@ -197,7 +166,7 @@ public class PlaybackTest {
         Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         ((MediaSession.Callback) callbackField.get(handler)).onMediaButtonEvent(button);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -234,7 +203,7 @@ public class PlaybackTest {
     public void unpluggingHeadphonesPauses() throws Exception {
         playFirstStation();
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(playing());
         assertTrue(shows(R.id.ac_botonplay));
     }
@@ -250,7 +219,7 @@ public class PlaybackTest {
 
     @Test
     public void allUrlsFailingStopsWithErrorToastAndReport() throws Exception {
-        app.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit().putString("CountryCode", "ua").commit();
+        prefs().edit().putString("CountryCode", "ua").commit();
         tap(3);
         waitFor(() -> !ApiServer.errors().isEmpty());
         Map<String, String> report = ApiServer.errors().get(0);
@@ -264,7 +233,7 @@ public class PlaybackTest {
 
     @Test
     public void geoblockedStationInAnotherCountryShowsGeoblockToastOnly() throws Exception {
-        app.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit().putString("CountryCode", "pl").commit();
+        prefs().edit().putString("CountryCode", "pl").commit();
         tap(3);
         waitFor(() -> app.getString(R.string.geoblocked_toast).equals(toastText()));
         assertNull(service.player);
@@ -306,7 +275,7 @@ public class PlaybackTest {
         activity().findViewById(R.id.ac_botonpause).performClick();
 
         screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(service, activity().playerService);
         assertEquals(activity(), service.activity);
         assertEquals("Radio 1", ((TextView) activity().findViewById(R.id.station_name)).getText().toString());
@@ -318,12 +287,12 @@ public class PlaybackTest {
     public void exitFromNotificationReleasesPlayerAndStopsService() throws Exception {
         playFirstStation();
         notification().actions[1].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(service.player);
         assertNull(activity().playerService);
         assertEquals(PlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(activity().isFinishing());
-        assertEquals(-1, app.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).getInt("Current_Station_Id", 0));
+        assertEquals(-1, prefs().getInt("Current_Station_Id", 0));
         assertFalse(service.notificationManager.started);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,44 +19,30 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import org.robolectric.RuntimeEnvironment;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.priveria.radioukraine.AppHost;
 import com.priveria.radioukraine.MainActivity;
 import com.priveria.radioukraine.R;
 import com.priveria.radioukraine.listview.DynamicListView;
-import com.priveria.radioukraine.player.PlayerService;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.db.DatabaseHelper;
-import core.AppRegistry;
 import app.prefs.AppPrefs;
 import app.server.ApiServer;
 
 /** Stations search, Top 20 rows and heart, and the Favourites list (jobs 7, 12, 13, list side of 8). */
-@RunWith(RobolectricTestRunner.class)
-public class StationsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
+public class StationsTest extends AppHost {
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the host creates manifest providers at start
         ApiServer.start();
-        ApiServer.reset();
-        DatabaseHelper.instance = null;
-        DatabaseHelper db = DatabaseHelper.getInstance(context);
+        DatabaseHelper db = DatabaseHelper.getInstance(app);
         int[] counts = {999, 1234, 12345};
         String[] names = {"Radio Kyiv", "Radio Lviv", "Radio Odesa"};
         for (int id = 1; id <= 3; id++) {
@@ -72,25 +55,8 @@ public class StationsTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        ApiServer.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static MainActivity open(int section) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain().get();
         activity.showSection(section);
         idle();
         return activity;
@@ -100,9 +66,9 @@ public class StationsTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    private static List<Integer> storedFavouriteIds(Context context) {
+    private List<Integer> storedFavouriteIds() {
         List<Integer> ids = new ArrayList<>();
-        ArrayList<?> favourites = AppPrefs.getFavourites(context);
+        ArrayList<?> favourites = AppPrefs.getFavourites(app);
         if (favourites != null) {
             for (Object station : favourites) {
                 ids.add(((Station) station).getId());
@@ -159,19 +125,18 @@ public class StationsTest {
         assertEquals("grey", heart.getTag());
 
         heart.performClick();
-        assertEquals(List.of(2), storedFavouriteIds(context));
+        assertEquals(List.of(2), storedFavouriteIds());
         assertEquals("red", heart.getTag());
         waitFor(() -> ApiServer.favoriteCalls().contains("POST 2"));
 
         heart.performClick();
-        assertEquals(List.of(), storedFavouriteIds(context));
+        assertEquals(List.of(), storedFavouriteIds());
         waitFor(() -> ApiServer.favoriteCalls().contains("DELETE 2"));
     }
 
     @Test
-    public void top20RowsShowCountsTheCurrentStationAndTheLockAbroad() {
-        context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit()
-                .putInt("Current_Station_Id", 2).putString("CountryCode", "es").commit();
+    public void top20RowsShowCountsTheCurrentStationAndTheLockAbroadOnly() {
+        prefs().edit().putInt("Current_Station_Id", 2).putString("CountryCode", "es").commit();
         MainActivity activity = open(R.id.top20_id);
         ListView list = activity.findViewById(R.id.topemisorasListView);
         String[] counts = new String[4];
@@ -181,11 +146,11 @@ public class StationsTest {
             counts[id] = ((TextView) row.findViewById(R.id.TopemisorasNumFav)).getText().toString();
             TextView description = row.findViewById(R.id.TopTextViewEmisorasListDescription);
             boolean highlighted = row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor()
-                    == ContextCompat.getColor(context, R.color.list_view_background_activated);
+                    == ContextCompat.getColor(app, R.color.list_view_background_activated);
             assertEquals(id == 2, highlighted);
             assertEquals(id == 3, description.getCompoundDrawables()[0] != null);
             if (id == 3) {
-                assertEquals(context.getString(R.string.geoblocked_desc), description.getText().toString());
+                assertEquals(app.getString(R.string.geoblocked_desc), description.getText().toString());
             } else if (id == 1) {
                 assertEquals("101.1, Kyiv", description.getText().toString());
             }
@@ -193,14 +158,10 @@ public class StationsTest {
         assertEquals("999", counts[1]);
         assertEquals("1.2K", counts[2]);
         assertEquals("12K", counts[3]);
-    }
 
-    @Test
-    public void geoblockedStationAtHomeShowsNoLock() {
-        context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).edit()
-                .putString("CountryCode", context.getString(R.string.api_pais)).commit();
-        MainActivity activity = open(R.id.top20_id);
-        ListView list = activity.findViewById(R.id.topemisorasListView);
+        prefs().edit().putString("CountryCode", app.getString(R.string.api_pais)).commit(); // at home: no lock
+        list.invalidateViews();
+        idle();
         for (int position = 0; position < 3; position++) {
             TextView description = row(list, position).findViewById(R.id.TopTextViewEmisorasListDescription);
             assertNull(description.getCompoundDrawables()[0]);
@@ -220,9 +181,9 @@ public class StationsTest {
     }
 
     private MainActivity openFavourites(int... ids) {
-        ArrayList<?> all = DatabaseHelper.getInstance(context).getAllStations();
+        ArrayList<?> all = DatabaseHelper.getInstance(app).getAllStations();
         for (int id : ids) {
-            AppPrefs.addFavourite(context, (Station) all.get(id - 1));
+            AppPrefs.addFavourite(app, (Station) all.get(id - 1));
         }
         return open(R.id.favorites_id);
     }
@@ -247,23 +208,20 @@ public class StationsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, target, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
-        assertEquals(List.of(2, 1, 3), storedFavouriteIds(context));
+        assertEquals(List.of(2, 1, 3), storedFavouriteIds());
         assertNull(list.hoverCell);
         assertEquals("Radio Lviv", ((TextView) row(list, 0).findViewById(R.id.station_row_name)).getText().toString());
     }
 
     @Test
     public void firstFavouriteTapShowsTheDragHintOnlyOnce() {
-        AppRegistry.initialize(context);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, PlayerService.class), service.onBind(null)); // tapping also plays
+        playerServiceHost(); // tapping also plays
         MainActivity activity = openFavourites(1, 2);
         DynamicListView list = activity.findViewById(R.id.emisorasfavListView);
         list.performItemClick(row(list, 0), 0, list.getAdapter().getItemId(0));
         idle();
         assertEquals(1, showcaseCount(activity));
-        assertFalse(context.getSharedPreferences("PriveRia", Context.MODE_PRIVATE).getBoolean("FirstRun", true));
+        assertFalse(prefs().getBoolean("FirstRun", true));
 
         list.performItemClick(row(list, 1), 1, list.getAdapter().getItemId(1));
         idle();

@@ -7,9 +7,6 @@ import android.content.Context;
 public final class zzbcv {
     public static final zzbcm zzkN = new zzbcm(Boolean.FALSE);
 
-    private zzbcv() {
-    }
-
     public static void zza(Context context) {
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
 public final class zzcr {
-    private zzcr() {
-    }
-
     public static void zza() {
     }
 }

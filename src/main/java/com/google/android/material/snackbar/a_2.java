@@ -10,12 +10,10 @@ import com.priveria.radioukraine.SplashActivity;
  * intent it was started with and closes this one.
  */
 public final class a_2 implements View.OnClickListener {
-    public final int kind;
     public final SplashActivity activity;
     public final Intent intent;
 
     public a_2(int kind, SplashActivity activity, Intent intent) {
-        this.kind = kind;
         this.activity = activity;
         this.intent = intent;
     }
