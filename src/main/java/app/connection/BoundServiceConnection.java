@@ -78,6 +78,7 @@ public final class BoundServiceConnection implements ServiceConnection {
                         } else {
                             stationDescription.setVisibility(8);
                         }
+                        activity.findViewById(IdRes.layout_playback_controls).setVisibility(0);
                     }
                     // Paused is checked first, and each state returns early. Only when the service
                     // is idle does it start currentStation.

@@ -13,6 +13,7 @@ public final class IdRes {
     public static final int gdpr_dialog_btn = R.id.gdpr_dialog_btn;
     public static final int gdpr_dialog_txt_body_1 = R.id.gdpr_dialog_txt_body_1;
     public static final int gdpr_dialog_txt_body_2 = R.id.gdpr_dialog_txt_body_2;
+    public static final int layout_playback_controls = R.id.layout_playback_controls;
     public static final int list = R.id.list;
     public static final int message = R.id.message;
     public static final int negative_button = R.id.negative_button;

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.play.core.appupdate.f_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import ads.AdManager;
@@ -41,7 +46,12 @@ public abstract class AppHost {
     protected final App app = (App) RuntimeEnvironment.getApplication();
 
     @Before
-    public final void freshProcess() {
+    public final void freshProcess() throws ReflectiveOperationException {
+        // AppCompat's static list of live activities outlives Robolectric's reset between tests; a night-mode
+        // change would reach the earlier tests' activities, so they are forgotten first.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         DatabaseHelper.instance = null;
         FirebaseAnalytics.LOGGED.clear();
         ConfigFetchHandler.SERVER_VALUES.clear();
@@ -79,6 +89,14 @@ public abstract class AppHost {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /** The system switches to night mode while the main screen shows. */
+    protected static void nightModeChange(ActivityController<MainActivity> controller) {
+        Configuration night = new Configuration(controller.get().getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+        controller.configurationChange(night);
+        idle();
     }
 
     /** The player service as Android holds it once started (after a splash set up Firebase): it exists and answers binds. */

@@ -14,23 +14,19 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collection;
 
 import app.prefs.AppPrefs;
 import app.ui.MessageDialogFragment;
@@ -234,17 +230,9 @@ public class MainScreenTest extends AppHost {
 
     @Test
     public void nightModeChangeRecreatesTheScreen() throws Exception {
-        // AppCompat's static list of live activities outlives Robolectric's reset between tests; a night-mode
-        // change would reach the earlier tests' activities, so they are forgotten first.
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
         ActivityController<MainActivity> controller = startMain();
         MainActivity before = controller.get();
-        Configuration night = new Configuration(before.getResources().getConfiguration());
-        night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
-        controller.configurationChange(night);
-        idle();
+        nightModeChange(controller);
         assertNotSame(before, controller.get());
     }
 }

@@ -3,6 +3,7 @@ package com.priveria.radioukraine.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,7 @@ public class PlaybackTest extends AppHost {
 
     @Test
     public void tapStationStartsServicePlaysStreamAndShowsBarAndNotification() throws Exception {
+        assertFalse(shows(R.id.layout_playback_controls));
         assertTrue(tap(1));
         waitFor(() -> shows(R.id.ac_botonpause));
 
@@ -267,17 +269,26 @@ public class PlaybackTest extends AppHost {
     }
 
     @Test
-    public void rotationRebindsAndRestoresBar() throws Exception {
+    public void nightModeAndRotationRebindAndRestoreBar() throws Exception {
         playFirstStation();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, PlayerService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        activity().findViewById(R.id.ac_botonpause).performClick();
 
+        MainActivity before = activity();
+        nightModeChange(screen);
+        assertNotSame(before, activity());
+        assertTrue(shows(R.id.layout_playback_controls));
+        assertEquals("Radio 1", ((TextView) activity().findViewById(R.id.station_name)).getText().toString());
+        assertTrue(shows(R.id.ac_botonpause));
+        assertTrue(playing());
+
+        activity().findViewById(R.id.ac_botonpause).performClick();
         screen.recreate();
         idle();
         assertEquals(service, activity().playerService);
         assertEquals(activity(), service.activity);
+        assertTrue(shows(R.id.layout_playback_controls));
         assertEquals("Radio 1", ((TextView) activity().findViewById(R.id.station_name)).getText().toString());
         assertTrue(shows(R.id.ac_botonplay));
         assertNotNull(service.player);
