@@ -4,6 +4,7 @@
 //   GET  /v1/pais/<pais>/last_update     {"code":200,"updated_at":"yyyy-MM-dd HH:mm:ss"}
 //   GET  /v1/pais/<pais>/emisoras        {"code":200,"updated_at":...,"data":[stations]}
 //   GET  /v1/pais/<pais>/favorita        {"code":200,"data":[{"idEmiFavorita","nombre","url","imagen","favorita"}]}
+//        (with setListsFailing(true) both lists answer HTTP 200 whose JSON code is 500)
 //   POST|DELETE /v1/pais/<pais>/favorita/<id>   one favourite more | less (recorded)
 //   GET  /v1/pais/<pais>/listen/<id>     recorded
 //   GET  /v1/pais/<pais>/redirect        {"active","tittle","message","url"}; inactive unless setRedirectActive(true)
@@ -49,6 +50,7 @@ public final class ApiServer {
     private static byte[] placeholder;
     private static final Map<Integer, Integer> favoriteCounts = new LinkedHashMap<>();
     private static volatile boolean redirectActive;
+    private static volatile boolean listsFailing;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<Integer> listens = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> favoriteCalls = Collections.synchronizedList(new ArrayList<>());
@@ -103,6 +105,7 @@ public final class ApiServer {
             }
         }
         redirectActive = false;
+        listsFailing = false;
         requests.clear();
         listens.clear();
         favoriteCalls.clear();
@@ -111,6 +114,10 @@ public final class ApiServer {
 
     public static void setRedirectActive(boolean active) {
         redirectActive = active;
+    }
+
+    public static void setListsFailing(boolean failing) {
+        listsFailing = failing;
     }
 
     /** Every request as "METHOD path", in arrival order. */
@@ -179,6 +186,10 @@ public final class ApiServer {
         if (endpoint.equals("last_update")) {
             JsonObject answer = ok();
             answer.add("updated_at", data.get("updated_at"));
+            sendJson(exchange, 200, answer);
+        } else if (listsFailing && (endpoint.equals("emisoras") || endpoint.equals("favorita"))) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 500);
             sendJson(exchange, 200, answer);
         } else if (endpoint.equals("emisoras")) {
             JsonObject answer = ok();

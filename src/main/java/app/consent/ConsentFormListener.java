@@ -62,11 +62,13 @@ public final class ConsentFormListener implements k2.b_2 {
                     int zero = SplashActivity.ZERO;
                     SplashActivity activity = (SplashActivity) target;
                     activity.getClass();
-                    // A failed consent form still marks gdprAccepted and tries the interstitial.
+                    // A failed consent form still marks gdprAccepted and tries the interstitial, and
+                    // goes no further.
                     if (formError != null) {
                         Log.w("SplashActivity", "Consent gathering failed:" + formError.a + ": " + formError.b);
                         activity.gdprAccepted = Boolean.TRUE;
                         activity.showInterstitialIfPossible();
+                        return;
                     }
                     Log.d("SplashActivity", "CMP gathered");
                     // The REQUIRED status sets ConsentRequired to true. Any other status stores

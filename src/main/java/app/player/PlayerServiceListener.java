@@ -213,7 +213,7 @@ public final class PlayerServiceListener implements Player.Listener {
                d0 request = ApiClient.prepareRequest(requestBuilder.b());
                ApiClient.httpClient.a(request).d(new w3.d_2(11));
             } catch (Exception exception) {
-               errorMessage = exception.getMessage();
+               errorMessage = String.valueOf(exception.getMessage());
                Objects.requireNonNull(errorMessage);
                Log.e("PlayerService", errorMessage);
             }
@@ -236,9 +236,11 @@ public final class PlayerServiceListener implements Player.Listener {
          // The count is raised before the rebuild so that the next error is checked against the
          // new value.
          ++this.playerService.urlIndex;
-         // The listener is detached before the reference is dropped, so the old player no longer
-         // calls back into this listener. initializePlayer is then called with player null.
+         // The listener is detached and the old player released before the reference is dropped,
+         // so it no longer calls back into this listener. initializePlayer is then called with
+         // player null.
          this.playerService.player.removeListener(this.playerService.playerListener);
+         this.playerService.player.release();
          this.playerService.player = null;
          this.playerService.initializePlayer(this.playerService.currentStation);
       }

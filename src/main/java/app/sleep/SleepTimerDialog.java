@@ -28,8 +28,8 @@ import app.splash2.LayoutRes;
 
 public class SleepTimerDialog extends DialogFragment {
     /**
-     * Static, set by newInstance and shared by every instance. Listeners cast it to MainActivity,
-     * so it must be one.
+     * Static, set by newInstance and again by onCreateDialog, and shared by every instance.
+     * Listeners cast it to MainActivity, so it must be one.
      */
     public static FrequencyListener host;
     public CountDownTimer timer = null;
@@ -74,12 +74,14 @@ public class SleepTimerDialog extends DialogFragment {
                 "120 " + getActivity().getApplicationContext().getString(AdUnitIds.sleep_dialog_minutos),
                 "150 " + getActivity().getApplicationContext().getString(AdUnitIds.sleep_dialog_minutos)
         };
+        // A dialog restored after a rotation answers to the new activity.
+        host = (FrequencyListener) requireActivity();
         // initialize the dialog
         final Dialog dialog;
         dialog = new Dialog(getActivity());
         // requestFeature must run before setContentView, or the window throws.
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(LayoutRes.dialog_sleep);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // title TextView

@@ -152,7 +152,7 @@ public final class HttpCallback implements k {
                 list = new ArrayList<>();
             }
             // Only a non-empty list replaces emi_favorita. An empty one keeps the old rows and
-            // leaves isUpdating unset, so no notification comes from here.
+            // ends the top-stations side as failed, the same as a non-200 answer.
             if (!list.isEmpty()) {
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 synchronized (writableDatabase) {
@@ -171,6 +171,14 @@ public final class HttpCallback implements k {
                 }
             } else {
                 Log.i("DBController.class", "La lista de emisoras estaba vac\u00eda");
+                DatabaseHelper dbHelper = dbController.databaseHelper;
+                dbHelper.isUpdating = true;
+                if (dbHelper.isSyncing) {
+                    SplashCallbackHelper listener = dbHelper.listener;
+                    SplashActivity splashActivity = (SplashActivity) listener.target;
+                    splashActivity.dataLoaded = Boolean.FALSE;
+                    splashActivity.runOnUiThread(new w_2(listener, 12));
+                }
             }
         } else {
             Log.w("HttpRequestOK.class", "Invalid code in json.runGetTopEmisoras" + response.d);
@@ -382,8 +390,8 @@ public final class HttpCallback implements k {
                         list = new ArrayList<>();
                     }
                     // Only a non-empty list replaces the table, so a failed read, a bad code or a
-                    // JSON error keeps the stored stations. This path then sets no flag and sends
-                    // no notification.
+                    // JSON error keeps the stored stations. That path then ends the station side as
+                    // failed, the same as a non-200 answer.
                     if (!list.isEmpty()) {
                         SQLiteDatabase writableDatabase = homeActivity.getWritableDatabase();
                         // The where clause "1" deletes every row. Only the delete runs under the
@@ -410,6 +418,14 @@ public final class HttpCallback implements k {
                         }
                     } else {
                         Log.i("DBController.class", "La lista de emisoras estaba vac\u00eda");
+                        DatabaseHelper dbHelper = dbController.databaseHelper;
+                        dbHelper.isSyncing = true;
+                        if (dbHelper.isUpdating) {
+                            SplashCallbackHelper listener = dbHelper.listener;
+                            SplashActivity splashActivity = (SplashActivity) listener.target;
+                            splashActivity.dataLoaded = Boolean.FALSE;
+                            splashActivity.runOnUiThread(new w_2(listener, 12));
+                        }
                     }
                 } else {
                     Log.w("HttpRequestOK.class", "Invalid code in json.runGetEmisoras" + response.d);
@@ -580,7 +596,7 @@ public final class HttpCallback implements k {
                         edit.apply();
                         Log.d("Utildata.class", "El c\u00f3digo de pais :" + countryCode);
                     } catch (IOException e2) {
-                        String message = e2.getMessage();
+                        String message = String.valueOf(e2.getMessage());
                         Objects.requireNonNull(message);
                         Log.e("Utildata.class", message);
                     }

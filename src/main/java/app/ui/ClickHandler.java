@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // 42 the path ends in "/favorita/42".
                         ApiClient.sendFavorite(context.getResources().getString(AdUnitIds.api_domain) + "/" + context.getResources().getString(AdUnitIds.api_version) + "/pais/" + context.getResources().getString(AdUnitIds.api_pais) + "/favorita/" + station.getId(), true);
                     } catch (Exception exception) {
-                        String message = exception.getMessage();
+                        String message = String.valueOf(exception.getMessage());
                         Objects.requireNonNull(message);
                         Log.e("Top20StationsAdapter", message);
                     }
@@ -130,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener {
                     try {
                         ApiClient.sendFavorite(context.getResources().getString(AdUnitIds.api_domain) + "/" + context.getResources().getString(AdUnitIds.api_version) + "/pais/" + context.getResources().getString(AdUnitIds.api_pais) + "/favorita/" + station.getId(), false);
                     } catch (Exception exception2) {
-                        String message = exception2.getMessage();
+                        String message = String.valueOf(exception2.getMessage());
                         Objects.requireNonNull(message);
                         Log.e("Top20StationsAdapter", message);
                     }

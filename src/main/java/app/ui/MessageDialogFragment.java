@@ -37,7 +37,7 @@ public class MessageDialogFragment extends DialogFragment {
 
         // Window features must be requested before setContentView, or the platform throws.
         Objects.requireNonNull(dialog.getWindow()).requestFeature(1);
-        dialog.getWindow().setFlags(1024, 256);
+        dialog.getWindow().setFlags(1024, 1024);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         final App app = (App) requireActivity().getApplication();

@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.zzfun;
 
-import j$.util.Objects;
-
 import java.util.List;
 
 import ads.AdSize;
@@ -57,7 +55,7 @@ public class App extends Application {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("App.class", Objects.requireNonNull(e.getMessage()));
+                    Log.e("App.class", String.valueOf(e.getMessage()));
                 }
                 // Secondary processes need their own WebView data directory
                 if (!getPackageName().equals(processName) && processName != null) {

@@ -770,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements PlayerServiceCall
         //and if sleepSeconds value is cero we don't do nothing, because sleep timer is off
         if (this.sleepSeconds > 0) {
             //Math calculation explanation: sleepSeconds is total seconds value, we need the minutes value for next line use at onCreate()
-            int l = this.sleepSeconds / 60;
+            int l = Math.max(1, this.sleepSeconds / 60);
             outState.putInt("sleep-time", l);
         }
         super.onSaveInstanceState(outState);

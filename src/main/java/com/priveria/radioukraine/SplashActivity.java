@@ -489,7 +489,7 @@ public class SplashActivity extends AppCompatActivity {
 		try {
 			mAC.request();
 		} catch (Exception e) {
-			String mMsg = e.getMessage();
+			String mMsg = String.valueOf(e.getMessage());
 			Log.e(SplashActivity.class.getSimpleName(), Objects.requireNonNull(mMsg));
 		}
 		//call async API to get country code

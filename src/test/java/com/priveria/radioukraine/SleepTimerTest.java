@@ -81,6 +81,21 @@ public class SleepTimerTest extends AppHost {
     }
 
     @Test
+    public void dialogRestoredAfterRotationCancelsTheNewScreensTimer() {
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity activity = startWithFifteenMinutes(controller);
+        assertTrue(sleepItemShown(activity));
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_sleep));
+        idle();
+        controller.recreate();
+        MainActivity rotated = controller.get();
+        dialog(rotated).getDialog().findViewById(R.id.positive_button).performClick();
+        idle();
+        assertFalse(rotated.sleepActive);
+        assertEquals(0, rotated.sleepSeconds);
+    }
+
+    @Test
     public void atZeroTheAppExits() {
         prefs().edit().putInt("Current_Station_Id", 7).commit();
         MainActivity activity = startWithFifteenMinutes(startMain());
@@ -103,8 +118,14 @@ public class SleepTimerTest extends AppHost {
 
         controller.recreate();
         idle();
+        assertEquals(720, controller.get().sleepSeconds);
+        assertTrue(controller.get().sleepSwitch.isChecked());
+
+        advance(690); // less than a minute left still restarts a minute
+        controller.recreate();
+        idle();
         MainActivity rotated = controller.get();
-        assertEquals(720, rotated.sleepSeconds);
+        assertEquals(60, rotated.sleepSeconds);
         assertTrue(rotated.sleepSwitch.isChecked());
 
         rotated.sleepSwitch.setChecked(false);

@@ -143,6 +143,15 @@ public class SplashSyncTest extends AppHost {
         assertTrue(splash.isFinishing());
     }
 
+    @Test
+    public void unreadableStationListsShowRetry() throws Exception {
+        ApiServer.setListsFailing(true);
+        SplashActivity splash = launch();
+        waitFor(() -> splash.splashButton.getVisibility() == View.VISIBLE);
+        assertFalse(splash.dataLoaded);
+        assertTrue(DatabaseHelper.getInstance(app).getAllStations().isEmpty());
+    }
+
     private static Dialog redirectDialog(SplashActivity splash) throws InterruptedException {
         waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("Update") != null);
         Dialog dialog = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("Update")).getDialog();

@@ -203,7 +203,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
                 MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.timeoutHandler.removeCallbacks(mainActivity.timeoutRunnable);
                 // A stop requested while the stream was loading is carried out now that it is
-                // ready, by releasing the player.
+                // ready, by releasing the player, which is then reported as stopped.
                 if (!mainActivity.stopRequested) {
                     mainActivity.setPlaybackState(false, false);
                 } else {
@@ -211,6 +211,9 @@ public class PlayerService extends MediaBrowserServiceCompat {
                     if (playerService != null) {
                         playerService.releasePlayer();
                     }
+                    mainActivity.setPlaybackState(false, true);
+                    sstate = 1;
+                    break;
                 }
                 if (!playWhenReady) {
                     ((MainActivity) activity).setPlaybackState(false, true);
@@ -429,8 +432,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
                 Log.d("PlayerService", "@onStartCommand:Notification not called");
             }
         } catch (RemoteException callback) {
-            // A RemoteException without a message makes requireNonNull throw instead of logging.
-            String message = callback.getMessage();
+            String message = String.valueOf(callback.getMessage());
             Objects.requireNonNull(message);
             Log.e("PlayerService", message);
         }
@@ -478,6 +480,12 @@ public class PlayerService extends MediaBrowserServiceCompat {
             Log.d("PlayerService", "@initializePlayer.N\u00famero de urls :3");
         }
 
+        // A new station starts again from its primary URL.
+        if (this.lastStationId == -1 || this.lastStationId != this.currentStation.getId()) {
+            this.lastStationId = this.currentStation.getId();
+            this.urlIndex = 0;
+        }
+
         // A backup index whose URL is null keeps the primary URL.
         if (this.urlIndex == 1 && this.currentStation.getUrl2() != null) {
             urlAdd = AppUtils.resolveUrl(this.currentStation.getUrl2());
@@ -496,13 +504,6 @@ public class PlayerService extends MediaBrowserServiceCompat {
             mediaType = 0;
         } else {
             mediaType = 4;
-        }
-
-        // Runs after the URL is chosen, so a reset index only affects later calls for this
-        // station.
-        if (this.lastStationId == -1 || this.lastStationId != this.currentStation.getId()) {
-            this.lastStationId = this.currentStation.getId();
-            this.urlIndex = 0;
         }
 
         Uri url2 = Uri.parse(urlAdd);
@@ -580,7 +581,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
                 this.notificationManager = new PlayerNotificationManager(this);
                 this.notificationManager.showNotification();
             } catch (RemoteException e2) {
-                String message2 = e2.getMessage();
+                String message2 = String.valueOf(e2.getMessage());
                 Objects.requireNonNull(message2);
                 Log.e("PlayerService", message2);
             }
@@ -620,7 +621,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
             int result;
             if (Util.SDK_INT >= 26) {
                 Log.d("PlayerService", "requestAudioFocusV26");
-                audioAttributes = new AudioAttributes.Builder().setUsage(3).setContentType(1).build();
+                audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build();
                 if (audioFocusRequest == null) {
                     Log.d("PlayerService", "audioFocusRequest==null requesting focus");
                     audioFocusRequest = com.facebook.ads.internal.dynamicloading.b_2.g().setAudioAttributes(Assertions.checkNotNull(audioAttributes).getAudioAttributesV21().audioAttributes).setOnAudioFocusChangeListener(audioFocusListener).build();

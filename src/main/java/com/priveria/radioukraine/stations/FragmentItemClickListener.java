@@ -57,7 +57,7 @@ public final class FragmentItemClickListener implements AdapterView.OnItemClickL
                         );
 
                 } catch (Exception ex) {
-                    Log.e(LOG_TAG, Objects.requireNonNull(ex.getMessage()));
+                    Log.e(LOG_TAG, String.valueOf(ex.getMessage()));
                 }
 
                 return;

@@ -155,7 +155,7 @@ public class StationsFavFragment extends Fragment {
                                     "listen" + "/" +
                                     Objects.requireNonNull((Station) adapterFavEmisoras.getItem(position)).getId());
                 } catch (Exception ex) {
-                    Log.e(LOG_TAG, Objects.requireNonNull(ex.getMessage()));
+                    Log.e(LOG_TAG, String.valueOf(ex.getMessage()));
                 }
             }
         });

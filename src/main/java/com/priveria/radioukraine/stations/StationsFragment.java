@@ -183,7 +183,7 @@ public class StationsFragment extends Fragment  {
                                     "listen" + "/" +
                                     Objects.requireNonNull(adapterEmisoras.getItem(position)).getId());
                 } catch (Exception ex) {
-                    Log.e(LOG_TAG, Objects.requireNonNull(ex.getMessage()));
+                    Log.e(LOG_TAG, String.valueOf(ex.getMessage()));
                 }
 
 

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -172,10 +174,13 @@ public class PlaybackTest extends AppHost {
     }
 
     @Test
-    public void focusLossPausesItsReturnResumesAndDuckLowersVolume() throws Exception {
+    public void focusForMusicItsLossPausesItsReturnResumesAndDuckLowersVolume() throws Exception {
         playFirstStation();
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
-                .getLastAudioFocusRequest().listener;
+        ShadowAudioManager.AudioFocusRequest request = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest();
+        assertEquals(AudioAttributes.USAGE_MEDIA, request.audioFocusRequest.getAudioAttributes().getUsage());
+        assertEquals(AudioAttributes.CONTENT_TYPE_MUSIC, request.audioFocusRequest.getAudioAttributes().getContentType());
+        AudioManager.OnAudioFocusChangeListener focus = request.listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0.1f, service.player.getVolume(), 0f);
         assertTrue(playing());
