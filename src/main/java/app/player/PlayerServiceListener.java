@@ -105,13 +105,13 @@ public final class PlayerServiceListener implements Player.Listener {
       }
       r_2 core = crashlytics.a;
       String name = this.playerService.currentStation.getName();
-      core.o.a.a(new androidx.media3.common.util.d_2(core, "station_name", name, 9));
+      core.o.a.a(new CustomKeyTask(core, "station_name", name));
       String text = Boolean.toString(this.playerService.lastReportedPlayWhenReady);
-      core.o.a.a(new androidx.media3.common.util.d_2(core, "lastReportedPlayWhenReady", text, 9));
+      core.o.a.a(new CustomKeyTask(core, "lastReportedPlayWhenReady", text));
       String text2 = Integer.toString(this.playerService.lastReportedPlaybackState);
-      core.o.a.a(new androidx.media3.common.util.d_2(core, "lastReportedPlaybackState", text2, 9));
+      core.o.a.a(new CustomKeyTask(core, "lastReportedPlaybackState", text2));
       String text3 = Integer.toString(state);
-      core.o.a.a(new androidx.media3.common.util.d_2(core, "player_state", text3, 9));
+      core.o.a.a(new CustomKeyTask(core, "player_state", text3));
 
       // Same check as in onPlayWhenReadyChanged, with the state from the callback and
       // playWhenReady read from the player.

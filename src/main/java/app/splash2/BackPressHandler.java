@@ -42,7 +42,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
         bundle.putString("neutralButtonText", this.activity.getResources().getString(R.string.exit_dialog_boton_run_background));
         MessageDialogFragment messageDialog = new MessageDialogFragment();
         messageDialog.setArguments(bundle);
-        messageDialog.listener = new p.c(this, 28);
+        messageDialog.listener = new ExitDialogListener(this);
         messageDialog.show(transaction, "Salir");
     }
 }

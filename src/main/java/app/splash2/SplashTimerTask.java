@@ -1,6 +1,6 @@
 package app.splash2;
 
-import androidx.media3.exoplayer.analytics.w_2;
+import app.splash.SplashUiTask;
 
 import com.priveria.radioukraine.SplashActivity;
 
@@ -18,7 +18,7 @@ public final class SplashTimerTask
      */
     @Override
     public final void run() {
-        Runnable runnable = new w_2(this, 13);
+        Runnable runnable = new SplashUiTask(this, 13);
         splashActivity.runOnUiThread(runnable);
     }
 }

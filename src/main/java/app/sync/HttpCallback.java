@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.media3.exoplayer.analytics.w_2;
+import app.splash.SplashUiTask;
 
 import com.priveria.radioukraine.SplashActivity;
 import com.priveria.radioukraine.stations.Station;
@@ -177,7 +177,7 @@ public final class HttpCallback implements k {
                     SplashCallbackHelper listener = dbHelper.listener;
                     SplashActivity splashActivity = (SplashActivity) listener.target;
                     splashActivity.dataLoaded = Boolean.FALSE;
-                    splashActivity.runOnUiThread(new w_2(listener, 12));
+                    splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                 }
             }
         } else {
@@ -195,7 +195,7 @@ public final class HttpCallback implements k {
                 // task runs after the write.
                 SplashActivity splashActivity = (SplashActivity) listener.target;
                 splashActivity.dataLoaded = Boolean.FALSE;
-                splashActivity.runOnUiThread(new w_2(listener, 12));
+                splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
             }
         }
     }
@@ -220,7 +220,7 @@ public final class HttpCallback implements k {
                     SplashCallbackHelper listener = dbHelper.listener;
                     SplashActivity splashActivity = (SplashActivity) listener.target;
                     splashActivity.dataLoaded = Boolean.FALSE;
-                    splashActivity.runOnUiThread(new w_2(listener, 12));
+                    splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                 }
                 return;
             }
@@ -232,7 +232,7 @@ public final class HttpCallback implements k {
                     SplashCallbackHelper listener = dbHelper.listener;
                     SplashActivity splashActivity = (SplashActivity) listener.target;
                     splashActivity.dataLoaded = Boolean.FALSE;
-                    splashActivity.runOnUiThread(new w_2(listener, 12));
+                    splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                 }
                 return;
             }
@@ -244,7 +244,7 @@ public final class HttpCallback implements k {
                     SplashCallbackHelper listener = dbHelper.listener;
                     SplashActivity splashActivity = (SplashActivity) listener.target;
                     splashActivity.dataLoaded = Boolean.FALSE;
-                    splashActivity.runOnUiThread(new w_2(listener, 12));
+                    splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                 }
                 return;
             }
@@ -424,7 +424,7 @@ public final class HttpCallback implements k {
                             SplashCallbackHelper listener = dbHelper.listener;
                             SplashActivity splashActivity = (SplashActivity) listener.target;
                             splashActivity.dataLoaded = Boolean.FALSE;
-                            splashActivity.runOnUiThread(new w_2(listener, 12));
+                            splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                         }
                     }
                 } else {
@@ -440,7 +440,7 @@ public final class HttpCallback implements k {
                         SplashCallbackHelper listener = dbHelper.listener;
                         SplashActivity splashActivity = (SplashActivity) listener.target;
                         splashActivity.dataLoaded = Boolean.FALSE;
-                        splashActivity.runOnUiThread(new w_2(listener, 12));
+                        splashActivity.runOnUiThread(new SplashUiTask(listener, 12));
                     }
                 }
                 return;
@@ -549,7 +549,7 @@ public final class HttpCallback implements k {
                         SplashCallbackHelper listener = dbHelper.listener;
                         SplashActivity activity = (SplashActivity) listener.target;
                         activity.dataLoaded = Boolean.FALSE;
-                        activity.runOnUiThread(new w_2(listener, 12));
+                        activity.runOnUiThread(new SplashUiTask(listener, 12));
                     }
                 }
                 return;

@@ -24,8 +24,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.datasource.d_2;
-import androidx.media3.exoplayer.analytics.x_2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zza;
@@ -91,9 +89,13 @@ import components.ConfigComponent;
 import components.ConfigComponentKey;
 
 import app.splash2.AdUnitIds;
+import app.splash2.ConfigFetchContinuation;
+import app.splash2.ConfigResultContinuation;
+import app.splash2.ConfigSettingsTask;
 import app.splash2.ConsentCallback;
 import app.splash2.IdRes;
 import app.splash2.LayoutRes;
+import app.splash2.RetryClickListener;
 import splash.RemoteConfigRes;
 import app.splash2.SplashListener;
 import app.splash2.SplashTask;
@@ -445,7 +447,7 @@ public class SplashActivity extends AppCompatActivity {
 			ConfigContainerBuilder containerBuilder = ConfigContainer.newBuilder();
 			containerBuilder.configs = new JSONObject(defaults);
 			ConfigContainer defaultsContainer = containerBuilder.build();
-			this.remoteConfig.defaultsCache.put(defaultsContainer).continueWith(DirectExecutor.INSTANCE, new androidx.media3.extractor.amr.a_2(24));
+			this.remoteConfig.defaultsCache.put(defaultsContainer).continueWith(DirectExecutor.INSTANCE, new ConfigResultContinuation());
 		} catch (JSONException e) {
 			Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
 			TaskUtils.forResult(null);
@@ -458,7 +460,7 @@ public class SplashActivity extends AppCompatActivity {
 		settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
 		ConfigSettings configSettings = new ConfigSettings();
 		configSettings.minimumFetchIntervalInSeconds = settingsBuilder.minimumFetchIntervalInSeconds;
-		TaskUtils.call(new d_2(2, this.remoteConfig, configSettings), this.remoteConfig.executor);
+		TaskUtils.call(new ConfigSettingsTask(this.remoteConfig, configSettings), this.remoteConfig.executor);
 		this.firebaseAnalytics=FirebaseAnalytics.getInstance(this);
 		Object lock = ConfigComponent.LOCK;
 		Task syncTask = ((ConfigComponent) AppRegistry.getInstance().get(ConfigComponentKey.class)).getToken(true);
@@ -482,7 +484,7 @@ public class SplashActivity extends AppCompatActivity {
 		this.splashButton = findViewById(IdRes.SplashButton);
 		this.splashTextView=findViewById(IdRes.SplashTextView);
 		this.splashProgress=findViewById(IdRes.SplashProgress);
-		splashButton.setOnClickListener(new com.google.android.material.snackbar.a_2(1,this,getIntent()));
+		splashButton.setOnClickListener(new RetryClickListener(this,getIntent()));
 		//Create an instance of ApiClient to get API data
 		final ApiClient mAC=new ApiClient(this);
 		mAC.splashListener = new SplashListener(this);
@@ -642,9 +644,9 @@ public class SplashActivity extends AppCompatActivity {
 		HashMap headers = new HashMap<>(fetchHandler.customHeaders);
 		headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 		ConfigTask cachedTask = fetchHandler.fetchedCache.get();
-		x_2 fetchContinuation = new x_2(fetchHandler, minimumFetchInterval, headers);
+		ConfigFetchContinuation fetchContinuation = new ConfigFetchContinuation(fetchHandler, minimumFetchInterval, headers);
 		Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
-				.continueWith(DirectExecutor.INSTANCE, new androidx.media3.extractor.amr.a_2(25));
+				.continueWith(DirectExecutor.INSTANCE, new ConfigResultContinuation());
 		ActivateCallback activateCallback = new ActivateCallback(remoteConfig);
 		Task fetchAndActivateTask = fetchTask.continueWith(remoteConfig.executor, activateCallback);
 		SplashListener listener = new SplashListener(this);

@@ -53,6 +53,7 @@ import app.player.PlayerReceiver;
 import playback.PlayerServiceCallback;
 import app.player.PlayerServiceListener;
 import app.player.ServiceBinder;
+import app.player.TaskRunnable;
 
 import app.prefs.AppPrefs;
 
@@ -79,7 +80,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
     public AudioManager audioManager;
     public Station currentStation = null;
     public ExoPlayer player;
-    public com.facebook.ads.TaskRunnable pauseRunnable;
+    public TaskRunnable pauseRunnable;
     public boolean pendingState;
     public MediaSessionCompat mediaSessionCompat;
     public PowerManager.WakeLock wakeLock = null;
@@ -270,7 +271,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
             this.resumeOnFocus = false;
         }
         this.pauseCountdown = 600;
-        com.facebook.ads.TaskRunnable pauseRunnable = new com.facebook.ads.TaskRunnable(this, 5);
+        TaskRunnable pauseRunnable = new TaskRunnable(this, 5);
         // startMediaPlayer and initializePlayer cancel by this stored reference, so it must point
         // at the posted task.
         this.pauseRunnable = pauseRunnable;
@@ -358,7 +359,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
         Log.d("PlayerService", "giveUpAudioFocus");
         AudioFocusRequest audioFocusRequest = this.audioFocusRequest;
         if (audioFocusRequest != null) {
-            androidx.media3.exoplayer.a_2.t(this.audioManager, audioFocusRequest);
+            this.audioManager.abandonAudioFocusRequest(audioFocusRequest);
             this.audioFocusState = 0;
         }
     }

@@ -139,7 +139,7 @@ public final class Top20Adapter extends ArrayAdapter<StationFav> {
             // From API 24 the configuration offers a locale list; older versions offer a single
             // locale.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                currentLocale = com.bytedance.sdk.openadsdk.component.reward.a_2.k(context.getResources().getConfiguration().getLocales());
+                currentLocale = context.getResources().getConfiguration().getLocales().get(0);
             } else{
                 currentLocale = context.getResources().getConfiguration().locale;
             }

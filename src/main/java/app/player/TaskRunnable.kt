@@ -1,4 +1,4 @@
-package com.facebook.ads
+package app.player
 
 import android.util.Log
 import android.webkit.WebView
@@ -30,8 +30,8 @@ public class TaskRunnable : Runnable {
             5 -> {
                 val service = this.payload as PlayerService
                 Log.d("PlayerService", "stopMediaPlayer10min:" + service.pauseCountdown)
-                // One tick per run. Starting from 3, the first two runs re-post and the third
-                // reaches 0 and shuts down, about two seconds after the first run.
+                // One tick per run, a second apart. Starting from 600, the player shuts down
+                // about ten minutes after the first run.
                 service.pauseCountdown = service.pauseCountdown - 1
                 val remaining = service.pauseCountdown
                 val handler = service.handler

@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.analytics;
+package app.splash2;
 
 import java.util.HashMap;
 
@@ -10,12 +10,12 @@ import tasks.Task;
  * Remote Config fetch step of SplashActivity.onPostResume: after the cached fetch is read, fetches
  * through the handler with the minimum fetch interval and headers captured there.
  */
-public final class x_2 implements Continuation {
+public final class ConfigFetchContinuation implements Continuation {
     public final ConfigFetchHandler fetchHandler;
     public final long minimumFetchInterval;
     public final HashMap headers;
 
-    public x_2(ConfigFetchHandler fetchHandler, long minimumFetchInterval, HashMap headers) {
+    public ConfigFetchContinuation(ConfigFetchHandler fetchHandler, long minimumFetchInterval, HashMap headers) {
         this.fetchHandler = fetchHandler;
         this.minimumFetchInterval = minimumFetchInterval;
         this.headers = headers;

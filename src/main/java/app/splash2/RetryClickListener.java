@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar;
+package app.splash2;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,14 +6,14 @@ import android.view.View;
 import com.priveria.radioukraine.SplashActivity;
 
 /**
- * The splash's retry button, as the minifier named it (kind 1): starts the splash again with the
+ * The splash's retry button: starts the splash again with the
  * intent it was started with and closes this one.
  */
-public final class a_2 implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
     public final SplashActivity activity;
     public final Intent intent;
 
-    public a_2(int kind, SplashActivity activity, Intent intent) {
+    public RetryClickListener(SplashActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

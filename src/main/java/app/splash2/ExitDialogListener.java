@@ -1,18 +1,17 @@
-package p;
+package app.splash2;
 
 import android.os.Bundle;
 
-import app.splash2.BackPressHandler;
 import app.ui.MessageDialogListener;
 
 /**
- * The exit dialog's listener (BackPressHandler, kind 28): exit closes the app as exitApp does, the
+ * The exit dialog's listener (BackPressHandler): exit closes the app as exitApp does, the
  * neutral button (run in background) moves the task to the back, cancel does nothing.
  */
-public final class c implements MessageDialogListener {
+public final class ExitDialogListener implements MessageDialogListener {
     public final BackPressHandler handler;
 
-    public c(BackPressHandler handler, int kind) {
+    public ExitDialogListener(BackPressHandler handler) {
         this.handler = handler;
     }
 

@@ -1,4 +1,4 @@
-package androidx.media3.datasource;
+package app.splash2;
 
 import java.util.concurrent.Callable;
 
@@ -6,14 +6,14 @@ import remote.ConfigSettings;
 import remote.RemoteConfig;
 
 /**
- * Kind 2: stores the Remote Config settings of SplashActivity.onCreate; its minimum fetch interval
+ * Stores the Remote Config settings of SplashActivity.onCreate; its minimum fetch interval
  * is what onPostResume reads back before fetching.
  */
-public final class d_2 implements Callable<Void> {
+public final class ConfigSettingsTask implements Callable<Void> {
     public final RemoteConfig remoteConfig;
     public final ConfigSettings settings;
 
-    public d_2(int kind, RemoteConfig remoteConfig, ConfigSettings settings) {
+    public ConfigSettingsTask(RemoteConfig remoteConfig, ConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }
