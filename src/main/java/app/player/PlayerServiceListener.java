@@ -143,7 +143,7 @@ public final class PlayerServiceListener implements Player.Listener {
     */
    @Override
    public void onPlayerError(PlaybackException error) {
-         Log.d("PlayerService", "@onError:" + this.playerService.currentStation.getId() + "-" + this.playerService.currentStation.getName() + "-" + AppUtils.formatUrl(this.playerService.currentStation.getUrl()));
+         Log.d("PlayerService", "@onError:" + this.playerService.currentStation.getId() + "-" + this.playerService.currentStation.getName() + "-" + AppUtils.resolveUrl(this.playerService.currentStation.getUrl()));
 
       // Once the retry limit is passed, give up on the station and report the error
       if (this.playerService.urlIndex > this.playerService.streamMode) {

@@ -1,10 +1,15 @@
 package app.util;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import app.splash2.AdUnitIds;
 
+import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.f_2;
+
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Helpers of the station sync: the dates and the country in the API's answers, and the
- * diagnostics log.
+ * Helpers of the station sync (the dates and the country in the API's answers, and the
+ * diagnostics log), the store's update manager and the stored stream URLs.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -61,7 +66,11 @@ public final class AppUtils {
     /**
      * A stored stream URL (URL-safe Base64, see DatabaseHelper.insertStation) as readable text.
      */
-    public static String formatUrl(String url) {
-        return utils.AppUtils.resolveUrl(url);
+    public static String resolveUrl(String url) {
+        return new String(Base64.decode(url, Base64.URL_SAFE), StandardCharsets.UTF_8);
+    }
+
+    public static b_2 createUpdateManager(Context context) {
+        return new f_2(context);
     }
 }

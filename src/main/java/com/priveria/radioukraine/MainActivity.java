@@ -53,7 +53,7 @@ import image.ImageLoader;
 import image.ImageRequest;
 import app.notify.NotificationHelper;
 import app.player.PlayerReceiver;
-import playback.PlayerServiceCallback;
+import app.player.PlayerServiceCallback;
 import app.prefs.AppPrefs;
 import showcase.ShowcaseBuilder;
 import app.sleep.FrequencyListener;

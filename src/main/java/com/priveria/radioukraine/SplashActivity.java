@@ -83,7 +83,7 @@ import request.RequestBuilder;
 
 import ads.AdManager;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import components.ConfigComponent;
 import components.ConfigComponentKey;
@@ -96,7 +96,6 @@ import app.splash2.ConsentCallback;
 import app.splash2.IdRes;
 import app.splash2.LayoutRes;
 import app.splash2.RetryClickListener;
-import splash.RemoteConfigRes;
 import app.splash2.SplashListener;
 import app.splash2.SplashTask;
 import app.splash2.SplashTimerTask;
@@ -398,7 +397,7 @@ public class SplashActivity extends AppCompatActivity {
 		this.checkForAppUpdate();
 		this.remoteConfig =   ((RemoteConfigProvider)AppRegistry.getInstance().get(RemoteConfigProvider.class)).get();
 		// Load remote config defaults from XML
-		int defaultsResId = RemoteConfigRes.remote_config_defaults;
+		int defaultsResId = R.xml.remote_config_defaults;
 		Context configContext = this.remoteConfig.context;
 		HashMap<String, String> defaults = new HashMap<>();
 		try {
@@ -563,7 +562,7 @@ public class SplashActivity extends AppCompatActivity {
 				} catch (ParseException e) {
 					String mStr = e.getMessage();
 					Log.w("DBController.class", "DBController.getLastUpdate.ParseException" + mStr);
-					AppUtils.report("DBController.getLastUpdate.ParseException", mStr);
+					AppUtils.logRemote("DBController.getLastUpdate.ParseException", mStr);
 				}
 			}
 			DataHolder finalMStore = new DataHolder(mDB1, mLastDate, mAC1);

@@ -50,14 +50,14 @@ import app.player.MediaSessionCallback;
 import app.player.PhoneCallListener;
 import app.player.PlayerHandlerCallback;
 import app.player.PlayerReceiver;
-import playback.PlayerServiceCallback;
+import app.player.PlayerServiceCallback;
 import app.player.PlayerServiceListener;
 import app.player.ServiceBinder;
 import app.player.TaskRunnable;
 
 import app.prefs.AppPrefs;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import j$.util.Objects;
 

@@ -1,4 +1,4 @@
-package playback;
+package app.player;
 
 /**
  * The activity that PlayerService reports playback to (PlayerService.activity); the service casts
