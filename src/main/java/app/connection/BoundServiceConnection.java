@@ -17,8 +17,8 @@ import app.splash2.AdUnitIds;
 import app.splash2.DrawableRes;
 import app.splash2.IdRes;
 
-import k5.b0_2;
-import k5.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * ServiceConnection for MainActivity's binding to PlayerService; target is the MainActivity.
@@ -58,10 +58,10 @@ public final class BoundServiceConnection implements ServiceConnection {
                         TextView stationDescription = (TextView) activity.findViewById(IdRes.station_description);
                         // Image URL is api_domain + "/images/stations/" + api_pais + "/" + the
                         // station's image name.
-                        b0_2 request = v_2.d().e(activity.getApplicationContext().getResources().getString(AdUnitIds.api_domain) + "/images/stations/" + activity.getApplicationContext().getResources().getString(AdUnitIds.api_pais) + "/" + station.getImagen());
-                        request.d(DrawableRes.ic_drawer);
-                        request.d = true;
-                        request.c(stationImage);
+                        RequestCreator request = Picasso.get().load(activity.getApplicationContext().getResources().getString(AdUnitIds.api_domain) + "/images/stations/" + activity.getApplicationContext().getResources().getString(AdUnitIds.api_pais) + "/" + station.getImagen());
+                        request.placeholder(DrawableRes.ic_drawer);
+                        request.noFade();
+                        request.into(stationImage);
                         stationName.setText(activity.playerService.currentStation.getName());
                         // A station with both fields shows "frequency, city". With one field it
                         // shows just that one. With neither, the view is hidden (8 is GONE, 0 is

@@ -49,21 +49,20 @@ import app.splash2.BackPressHandler;
 import app.splash2.ClickHandler;
 import app.splash2.DrawerToggle;
 import app.splash2.MenuItemHandler;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.notify.NotificationHelper;
 import app.player.PlayerReceiver;
 import app.player.PlayerServiceCallback;
 import app.prefs.AppPrefs;
-import showcase.ShowcaseBuilder;
 import app.sleep.FrequencyListener;
 import app.sleep.SleepTimerDialog;
-import targets.ResourceViewTarget;
 import app.ui.MessageDialogFragment;
 import app.ui.RateAppHelper;
 import app.ui.RateAppListener;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -289,9 +288,9 @@ public class MainActivity extends AppCompatActivity implements PlayerServiceCall
 
         //Cargamos la imagen de la emisora a partir de su nombre
         String URL = getResources().getString(R.string.api_domain) + "/images/stations/" + getResources().getString(R.string.api_pais) + "/" + station.getImagen();
-        ImageRequest request = ImageLoader.get().load(URL);
+        RequestCreator request = Picasso.get().load(URL);
         request.placeholder(R.drawable.ic_drawer);
-        request.fadeIn = true;
+        request.noFade();
         request.into(stationImage);
 
         stationName.setText(station.getName());
@@ -621,17 +620,16 @@ public class MainActivity extends AppCompatActivity implements PlayerServiceCall
         if (powerManager != null) {
             if (powerManager.isPowerSaveMode()) {
                 // Warn about battery saver mode
-                ShowcaseBuilder showcaseBuilder = new ShowcaseBuilder(this);
+                ShowcaseView view = new ShowcaseView.Builder(this).build();
                 String title = getApplicationContext().getResources().getString(R.string.batterysaver_title);
-                ShowcaseView view = showcaseBuilder.showcaseView;
                 view.setContentTitle(title);
                 view.setContentText(getApplicationContext().getResources().getString(R.string.batterysaver_description));
-                view.setTarget(new ResourceViewTarget(getApplicationContext().getResources(), this.getWindow().getDecorView().findViewById(android.R.id.content)));
+                view.setTarget(new ViewTarget(this.getWindow().getDecorView().findViewById(android.R.id.content)));
                 view.setBlocksTouches(true);
                 view.setHideOnTouchOutside(true);
                 ClickHandler clickHandler = new ClickHandler(this, 0);
                 view.overrideButtonClick(clickHandler);
-                this.showcaseView = showcaseBuilder.build();
+                this.showcaseView = view;
             }
         }
 

@@ -16,8 +16,8 @@ import com.priveria.radioukraine.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Rows of the Stations tab. Its filter keeps the stations whose name contains the typed text,
@@ -52,11 +52,11 @@ public class StationsAdapter extends ArrayAdapter<Station> {
         TextView name = v.findViewById(R.id.station_row_name);
         TextView description = v.findViewById(R.id.station_row_description);
 
-        ImageRequest request = ImageLoader.getInstance().load(context.getResources().getString(R.string.api_domain)
+        RequestCreator request = Picasso.get().load(context.getResources().getString(R.string.api_domain)
                 + "/images/stations/" + context.getResources().getString(R.string.api_pais) + "/" + item.getImagen());
         request.placeholder(R.drawable.ic_drawer);
-        request.spec.resize(100, 100);
-        request.spec.centerCrop = true;
+        request.resize(100, 100);
+        request.centerCrop();
         request.into(image);
 
         name.setText(item.getName());

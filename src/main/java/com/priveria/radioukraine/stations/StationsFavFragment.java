@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.android.material.navigation.NavigationView;
 import com.priveria.radioukraine.MainActivity;
 import com.priveria.radioukraine.R;
@@ -27,9 +28,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 
 import app.prefs.AppPrefs;
-import showcase.ShowcaseBuilder;
 import app.sync.ApiClient;
-import targets.ResourceViewTarget;
 
 /**
  * Tab showing the stations saved as favourites. Tapping a row plays that station through the
@@ -121,16 +120,13 @@ public class StationsFavFragment extends Fragment {
                     // A missing "FirstRun" key counts as true, so the hint keeps appearing until
                     // false has been stored once.
                     if (prefsFile.contains("FirstRun") ? prefsFile.getBoolean("FirstRun", true) : true) {
-                        ShowcaseBuilder builder;
-                        builder = new ShowcaseBuilder(requireActivity());
+                        ShowcaseView showcaseView = new ShowcaseView.Builder(requireActivity()).build();
                         String title = requireActivity().getApplicationContext().getResources().getString(R.string.draganddrop_title);
-                        ShowcaseView showcaseView = (ShowcaseView) builder.showcaseView;
                         showcaseView.setContentTitle(title);
                         showcaseView.setContentText(requireActivity().getApplicationContext().getResources().getString(R.string.draganddrop_description));
-                        showcaseView.setTarget(new ResourceViewTarget(requireActivity().getApplicationContext().getResources(), view));
+                        showcaseView.setTarget(new ViewTarget(view));
                         showcaseView.setBlocksTouches(true);
                         showcaseView.setHideOnTouchOutside(true);
-                        builder.show();
                         // The flag is stored after the hint is shown, so later taps skip it until
                         // preferences are cleared.
                         SharedPreferences.Editor sharedPreferenceEditor =

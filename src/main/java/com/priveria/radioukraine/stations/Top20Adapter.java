@@ -20,9 +20,8 @@ import com.priveria.radioukraine.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.RequestSpec;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.prefs.AppPrefs;
 import app.ui.ClickHandler;
 
@@ -85,13 +84,12 @@ public final class Top20Adapter extends ArrayAdapter<StationFav> {
                         + "/" +
                         context.getResources().getString(R.string.api_pais) + "/" +
                         item.getImagen();
-        ImageRequest request = ImageLoader.getInstance().load(imagenURL);
+        RequestCreator request = Picasso.get().load(imagenURL);
         request.placeholder(R.drawable.ic_drawer);
-        RequestSpec spec = request.spec;
         // The image is loaded at 100x100 and centre-cropped, with the drawer icon shown as a
         // placeholder.
-        spec.resize(100, 100);
-        spec.centerCrop = true;
+        request.resize(100, 100);
+        request.centerCrop();
         request.into(imagenEmisoras);
 
         Log.i("Picasso", context.getResources().getString(R.string.api_domain) + "/images/stations"
