@@ -1,4 +1,4 @@
-// Stand-in for an SDK's audio-becoming-noisy receiver that b_2.t registers (no job calls b_2.t);
+// Stand-in for an SDK's audio-becoming-noisy receiver that PlatformCalls.t registers (nothing calls PlatformCalls.t);
 // PlayerService's own noisy receiver is PlayerReceiver kind 0.
 package v4;
 

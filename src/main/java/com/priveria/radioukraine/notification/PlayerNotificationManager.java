@@ -17,7 +17,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.app.NotificationCompat;
 
-import com.facebook.ads.internal.dynamicloading.b_2;
+import app.util.PlatformCalls;
 import com.priveria.radioukraine.R;
 import com.priveria.radioukraine.player.PlayerService;
 
@@ -98,7 +98,7 @@ public final class PlayerNotificationManager {
             filter.addAction(ACTION_PAUSE);
             filter.addAction(ACTION_EXIT);
             if (Build.VERSION.SDK_INT >= 33) {
-                b_2.z(this.service, this.actionReceiver, filter);
+                PlatformCalls.registerServiceReceiver(this.service, this.actionReceiver, filter);
             } else {
                 this.service.registerReceiver(this.actionReceiver, filter);
             }
@@ -122,9 +122,9 @@ public final class PlayerNotificationManager {
      * first action is pause while playing or buffering and play otherwise; the second is exit.
      */
     public Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= 26 && b_2.c(this.notificationManager) == null) {
-            NotificationChannel channel = b_2.b();
-            b_2.q(channel);
+        if (Build.VERSION.SDK_INT >= 26 && PlatformCalls.getMediaChannel(this.notificationManager) == null) {
+            NotificationChannel channel = PlatformCalls.newMediaChannel();
+            PlatformCalls.setMediaChannelDescription(channel);
             this.notificationManager.createNotificationChannel(channel);
         }
         PlaybackStateCompat state = this.playbackState;

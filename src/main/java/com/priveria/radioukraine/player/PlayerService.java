@@ -54,6 +54,7 @@ import app.player.PlayerServiceCallback;
 import app.player.PlayerServiceListener;
 import app.player.ServiceBinder;
 import app.player.TaskRunnable;
+import app.util.PlatformCalls;
 
 import app.prefs.AppPrefs;
 
@@ -625,7 +626,7 @@ public class PlayerService extends MediaBrowserServiceCompat {
                 audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build();
                 if (audioFocusRequest == null) {
                     Log.d("PlayerService", "audioFocusRequest==null requesting focus");
-                    audioFocusRequest = com.facebook.ads.internal.dynamicloading.b_2.g().setAudioAttributes(Assertions.checkNotNull(audioAttributes).getAudioAttributesV21().audioAttributes).setOnAudioFocusChangeListener(audioFocusListener).build();
+                    audioFocusRequest = PlatformCalls.newFocusRequestBuilder().setAudioAttributes(Assertions.checkNotNull(audioAttributes).getAudioAttributesV21().audioAttributes).setOnAudioFocusChangeListener(audioFocusListener).build();
                 }
 
                 result = audioManager.requestAudioFocus(this.audioFocusRequest);

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal.dynamicloading;
+package app.util;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -17,7 +17,10 @@ import app.player.PlayerReceiver;
 import com.priveria.radioukraine.player.PlayerService;
 import v4.MediaControlReceiver;
 
-public abstract class b_2 {
+/**
+ * Framework calls of API 26 and later that the notification manager and the player make.
+ */
+public abstract class PlatformCalls {
 
     /**
      * Returns null until a channel with this id has been created, for example by d.
@@ -31,14 +34,14 @@ public abstract class b_2 {
     }
 
     /**
-     * Low importance keeps playback updates silent; the id must match the one c looks up.
+     * Low importance keeps playback updates silent; the id must match the one getMediaChannel looks up.
      */
-    public static NotificationChannel b() {
+    public static NotificationChannel newMediaChannel() {
         return new NotificationChannel("media_playback_channel", "Media Playback",
                 NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static NotificationChannel c(NotificationManager manager) {
+    public static NotificationChannel getMediaChannel(NotificationManager manager) {
         return manager.getNotificationChannel("media_playback_channel");
     }
 
@@ -59,14 +62,14 @@ public abstract class b_2 {
      * AUDIOFOCUS_GAIN asks for focus with no set end, so other players should stop rather than
      * duck.
      */
-    public static AudioFocusRequest.Builder g() {
+    public static AudioFocusRequest.Builder newFocusRequestBuilder() {
         return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static void o() {
     }
 
-    public static void q(NotificationChannel mediaChannel) {
+    public static void setMediaChannelDescription(NotificationChannel mediaChannel) {
         mediaChannel.setDescription("Playback controls");
     }
 
@@ -92,7 +95,7 @@ public abstract class b_2 {
         settings.setSafeBrowsingEnabled(false);
     }
 
-    public static void z(PlayerService playerService, BroadcastReceiver playerReceiver, IntentFilter filter) {
+    public static void registerServiceReceiver(PlayerService playerService, BroadcastReceiver playerReceiver, IntentFilter filter) {
         playerService.registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
