@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' in-process broadcast registry relocated into app.notify (its
-// dispatching receiver is PlayerReceiver kind 3, which no job registers): receivers and filters.
+// dispatching receiver is PlayerReceiver kind 3, which nothing registers): receivers and filters.
 package app.notify;
 
 import android.content.BroadcastReceiver;

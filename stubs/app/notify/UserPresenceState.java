@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' user-presence state relocated into app.notify (updated by
-// PlayerReceiver kind 4, which no job registers).
+// PlayerReceiver kind 4, which nothing registers).
 package app.notify;
 
 public final class UserPresenceState {

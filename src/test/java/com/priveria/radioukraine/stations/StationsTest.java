@@ -37,7 +37,7 @@ import app.db.DatabaseHelper;
 import app.prefs.AppPrefs;
 import app.server.ApiServer;
 
-/** Stations search, Top 20 rows and heart, and the Favourites list (jobs 7, 12, 13, list side of 8). */
+/** Stations search, Top 20 rows and heart, and the Favourites list. */
 public class StationsTest extends AppHost {
     @Before
     public void setUp() throws Exception {
